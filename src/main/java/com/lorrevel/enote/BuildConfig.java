@@ -1,0 +1,6 @@
+package com.lorrevel.enote;
+
+/* Automatically generated constants. Do not modify this class. */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

@@ -1,0 +1,30 @@
+package com.lorrevel.enote.api;
+
+import com.lorrevel.base.http.api.BaseApi;
+import com.lorrevel.enote.globals.UserManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the request for one day's detailed note figures for the logged-in user.
+ */
+public class DayShowApi extends BaseApi {
+    public static final int TAG = 19001;
+
+    private static final String METHOD = "esynt.note.getNowDataDetailNoteInfo";
+
+    private static final String KEY_METHOD = "method";
+    private static final String KEY_USER_ID = "userId";
+    private static final String KEY_CREATE_TIME = "createTime";
+
+    public static Map<String, String> getParams(String date) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(KEY_METHOD, METHOD);
+        // Reads the user id from UserManager at call time; the date goes unchanged under
+        // createTime.
+        params.put(KEY_USER_ID, UserManager.getInstance().getUserId());
+        params.put(KEY_CREATE_TIME, date);
+        return convert(params);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrevel.enote.api;
+
+import com.lorrevel.base.http.api.BaseApi;
+import com.lorrevel.enote.globals.UserManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the request for today's note summary for the current session user; no date is sent.
+ */
+public class TodayShowApi extends BaseApi {
+    public static final int TAG = 622001;
+
+    private static final String METHOD = "esynt.note.getNowDataNoteInfo";
+
+    private static final String KEY_METHOD = "method";
+    private static final String KEY_USER_ID = "userId";
+
+    public static Map<String, String> getParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(KEY_METHOD, METHOD);
+        params.put(KEY_USER_ID, UserManager.getInstance().getUserId());
+        return convert(params);
+    }
+}
