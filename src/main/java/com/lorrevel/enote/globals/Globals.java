@@ -43,11 +43,14 @@ public class Globals {
 
 
     public static final String getUrl() {
-        return OFFICIAL_IP + URL_ADDRESS;
+        String url = getUrlType() == URL_TYPE_TEST ? TEST_IP : OFFICIAL_IP;
+        String host = System.getProperty("enote.server.host");
+        return (host == null ? url : url.replace("203.0.113.10", host)) + URL_ADDRESS;
     }
 
 
     public static final void toggleUrlType() {
+        putUrlType(getUrlType() == URL_TYPE_TEST ? URL_TYPE_OFFICIAL : URL_TYPE_TEST);
     }
 
     private static int getUrlType() {
