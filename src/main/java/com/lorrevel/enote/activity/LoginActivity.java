@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         boolean flag = false;
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(mSVProgressHUD.isShowing()){
-                cancelRequest(1000002);
+                cancelRequest(1000001);
                 mSVProgressHUD.dismissImmediately();
                 flag = true;
             }

@@ -94,7 +94,7 @@ public class MonthDetailActivity extends AppBarActivity implements SwipeRefreshL
     private void doNoteListTask(){
         cancelRequest(10001);
         mSwipeLayout.setRefreshing(true);
-        doPost(Globals.getUrl(), MonthDetailApi.getParams(mDate, 1), 0);
+        doPost(Globals.getUrl(), MonthDetailApi.getParams(mDate, 1), MonthDetailApi.TAG_PAGE);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class StringUtils {
 	 * @return
 	 */
 	public static boolean isMobile(final String mobiles) {
-		Pattern p = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15[0-3,5-9])|(17[0,1,3,5-8])|(18[0-9]))\\d{8}$");
+		Pattern p = Pattern.compile("^((13[0-9])|(14[579])|(15[0-35-9])|(17[0135-8])|(18[0-9]))\\d{8}$");
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}

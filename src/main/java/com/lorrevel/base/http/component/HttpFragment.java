@@ -145,7 +145,6 @@ public class HttpFragment extends Fragment implements ResultCallback {
         Object tag = mTags.get(0);
         if (tag != null) {
             cancelRequest(tag);
-            mTags.remove(0);
         }
     }
 

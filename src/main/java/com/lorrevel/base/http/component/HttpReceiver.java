@@ -138,7 +138,6 @@ public class HttpReceiver extends BroadcastReceiver implements ResultCallback {
         Object tag = mTags.get(0);
         if (tag != null) {
             cancelRequest(tag);
-            mTags.remove(0);
         }
     }
 

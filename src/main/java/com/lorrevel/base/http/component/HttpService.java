@@ -147,7 +147,6 @@ public class HttpService extends Service implements ResultCallback {
         Object tag = mTags.get(0);
         if (tag != null) {
             cancelRequest(tag);
-            mTags.remove(0);
         }
     }
 
