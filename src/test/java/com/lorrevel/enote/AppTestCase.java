@@ -3,6 +3,8 @@ package com.lorrevel.enote;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorrevel.enote.globals.UserManager;
+import com.lorrevel.enote.provider.DataProvider;
 import com.lorrevel.enote.utils.MD5Utils;
 
 import org.json.JSONObject;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -43,9 +47,25 @@ public abstract class AppTestCase {
     protected ApiServer mServer;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ClassNotFoundException {
         System.setProperty("enote.server.host", "127.0.0.1");
         mServer = ApiServer.start(9001, null);
+        startHost();
+    }
+
+    /**
+     * What a device does at the app's start and Robolectric does not: creates the manifest's
+     * provider and runs the services that MyApp starts.
+     */
+    static void startHost() throws ClassNotFoundException {
+        Robolectric.setupContentProvider(DataProvider.class, "com.lorrevel.enote.provider");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<Service> cls = (Class<Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        }
     }
 
     @After
@@ -134,8 +154,10 @@ public abstract class AppTestCase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks, then runs the main looper, which lets ButterKnife take the next click. */
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends one request to the server stand-in directly (test set-up); returns its "data". */

@@ -44,6 +44,7 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("enote_preferences", 0);
         restore(prefs);
+        AppTestCase.startHost();
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         long end = System.currentTimeMillis() + 30000;

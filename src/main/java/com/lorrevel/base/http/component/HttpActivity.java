@@ -170,8 +170,8 @@ public class HttpActivity extends AppCompatActivity implements ResultCallback {
 
     @Override
     public void onFinish(int tag) {
-        // Every finished request goes through cancelRequest, so its tag is removed from the list.
-        cancelRequest(tag);
+        // Only this request's tag leaves the list; other requests with the same tag go on.
+        mTags.remove((Object) tag);
     }
 
 }
