@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.dd.CircularProgressButton;
@@ -21,6 +22,7 @@ import com.lorrevel.enote.activity.PasswordSettingActivity;
 import com.lorrevel.enote.activity.RegisterActivity;
 import com.lorrevel.enote.activity.RegisterMobileActivity;
 import com.lorrevel.enote.activity.VerifyCodeActivity;
+import com.lorrevel.enote.globals.Globals;
 import com.lorrevel.enote.globals.UserManager;
 import com.lorrevel.enote.utils.MD5Utils;
 
@@ -90,6 +92,16 @@ public class AccountTest extends AppTestCase {
         assertEquals("13800000002", UserManager.getInstance().getAccessAccount());
         assertEquals(MD5Utils.getMD5("secret2"), UserManager.getInstance().getAccessPassword());
         assertTrue(UserManager.getInstance().isAutoLogin());
+    }
+
+    @Test
+    public void logoLongPressSwitchesTheServerAddress() {
+        View logo = start(LoginActivity.class, null).findViewById(R.id.login_layout_app_logo);
+        assertEquals("http://127.0.0.1:9001/services/api.ycii", Globals.getUrl());
+        logo.performLongClick();
+        assertEquals("http://127.0.0.1:9002/services/api.ycii", Globals.getUrl());
+        logo.performLongClick();
+        assertEquals("http://127.0.0.1:9001/services/api.ycii", Globals.getUrl());
     }
 
     @Test
