@@ -39,13 +39,16 @@ public class FormTest extends AppTestCase {
         saveNote("Fig", 1, 5, 50, other.toString());
         saveNote("Grape", 1, 100, 1000, today.minusMonths(1).toString());
 
+        // Home opens on Today; the Reports tab's answers arrive before it is shown.
         HomeActivity home = start(HomeActivity.class, null);
-        click(home, R.id.home_layout_tab_form);
         waitFor(() -> {
             idleFor(100);
             return text(home, R.id.fragment_form_profit_precentage).length() > 0
-                    && text(home, R.id.form_fragment_month_profit).equals("255.00");
+                    && text(home, R.id.form_fragment_month_profit).equals("255.00")
+                    && text(home, R.id.form_fragment_top5_label).length() > 0;
         });
+        click(home, R.id.home_layout_tab_form);
+        idleFor(2000);
         assertEquals("320.00", text(home, R.id.form_fragment_month_price));
         assertEquals("65.00", text(home, R.id.form_fragment_month_cost));
         assertEquals("79.69%", text(home, R.id.fragment_form_profit_precentage));
@@ -60,6 +63,13 @@ public class FormTest extends AppTestCase {
         }
         assertEquals("Apple ￥60.00\nFig ￥55.00\nBanana ￥50.00\nCherry ￥40.00\nDate ￥30.00\n", top.toString());
         assertFalse(texts(home).contains("Elder"));
+        int[] bars = {R.id.form_fragment_top1_process, R.id.form_fragment_top2_process, R.id.form_fragment_top3_process,
+                R.id.form_fragment_top4_process, R.id.form_fragment_top5_process};
+        for (int i = 0; i < 5; i++) {
+            int width = home.findViewById(bars[i]).getWidth();
+            assertTrue("bar " + (i + 1) + ": " + width, width > 0
+                    && (i == 0 || width < home.findViewById(bars[i - 1]).getWidth()));
+        }
 
         click(home, R.id.fragment_form_statistics_detail);
         MonthDetailActivity month = (MonthDetailActivity) next(home);

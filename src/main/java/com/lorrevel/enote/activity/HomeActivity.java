@@ -20,8 +20,8 @@ import com.lorrevel.enote.fragment.UserFragment;
 import com.lorrevel.enote.utils.AppManager;
 
 /**
- * Main screen: three tabs. The fragments are added once and only shown or hidden, so their views
- * (and EventBus registrations) stay alive.
+ * Main screen: three tabs. The fragments are added once and the tabs not shown are made INVISIBLE,
+ * not hidden (GONE), so their views stay alive (EventBus registrations) and laid out at full size.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -61,20 +61,20 @@ public class HomeActivity extends BaseActivity {
             }
         }
         transaction.commit();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The fragments' views exist from onStart on.
         selectTab(0);
     }
 
     private void selectTab(int index) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < mFragments.length; i++) {
-            if (i == index) {
-                transaction.show(mFragments[i]);
-            } else {
-                transaction.hide(mFragments[i]);
-            }
+            mFragments[i].getView().setVisibility(i == index ? View.VISIBLE : View.INVISIBLE);
             mTabs[i].setTextColor(ContextCompat.getColor(this, i == index ? R.color.app_color : R.color.app_text_grey));
         }
-        transaction.commit();
     }
 
     @OnClick({R.id.home_layout_tab_today, R.id.home_layout_tab_form, R.id.home_layout_tab_user})
