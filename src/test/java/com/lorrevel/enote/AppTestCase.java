@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import de.greenrobot.event.EventBus;
 
 /**
  * The host's part for the app's tests: the server stand-in on this machine (the app reaches it through
@@ -88,6 +90,15 @@ public abstract class AppTestCase {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Fails when an event's subscriber threw: the bus only logs that. */
+    protected static void assertNoSubscriberFailed() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EventBus.TAG)) {
+            if (item.throwable != null) {
+                throw new AssertionError(item.msg, item.throwable);
             }
         }
     }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorrevel.enote.activity.DayDetailActivity;
+import com.lorrevel.enote.entity.Note;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 
@@ -55,5 +58,17 @@ public class DayDetailTest extends AppTestCase {
         assertEquals(today, text(day, R.id.day_detail_layout_date));
         waitFor(() -> text(day, R.id.day_detail_layout_price).equals("8.00") && texts(day).contains("Jasmine"));
         assertEquals(View.INVISIBLE, day.findViewById(R.id.day_detail_layout_next).getVisibility());
+    }
+
+    @Test
+    public void listsANewNoteWhenTheDayFailedToLoad() {
+        // no login: the server knows no user, so the day's totals do not load
+        String today = LocalDate.now().toString();
+        DayDetailActivity day = start(DayDetailActivity.class, new Intent()
+                .putExtra("com.lorrevel.enote.EXTRA_NOTE_DAY", today));
+        EventBus.getDefault().post(Note.fromJson("{\"noteId\":\"n1\",\"name\":\"Green tea\",\"count\":3,"
+                + "\"createTime\":\"" + today + "\"}"));
+        assertNoSubscriberFailed();
+        waitFor(() -> texts(day).contains("Green tea"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.lorrevel.enote.activity.HomeActivity;
 import com.lorrevel.enote.activity.MonthDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -70,6 +72,17 @@ public class FormTest extends AppTestCase {
             assertTrue("bar " + (i + 1) + ": " + width, width > 0
                     && (i == 0 || width < home.findViewById(bars[i - 1]).getWidth()));
         }
+
+        // a cancelled choice in the month dialog leaves the month as shown
+        click(home, R.id.fragment_form_statistics_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_date_reduce_year).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_date_cancel).performClick();
+        idleFor(0);
+        click(home, R.id.fragment_form_statistics_date);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(String.valueOf(today.getYear()),
+                ((TextView) dialog.findViewById(R.id.dialog_select_date_year)).getText().toString());
+        dialog.dismiss();
 
         click(home, R.id.fragment_form_statistics_detail);
         MonthDetailActivity month = (MonthDetailActivity) next(home);

@@ -13,6 +13,8 @@ import com.lorrevel.enote.adapter.NoteSectionAdapter;
 import com.lorrevel.enote.entity.Note;
 import com.lorrevel.enote.entity.NoteGroup;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +81,16 @@ public class NotesTest extends AppTestCase {
         assertEquals(27, adapter(notes).getCount());
     }
 
+    @Test
+    public void dropsAScrappedNoteWhenTheTotalsFailedToLoad() {
+        // no login: the server knows no user, so the totals do not load
+        NotesActivity notes = start(NotesActivity.class, null);
+        Note scrapped = note("n1", "2024-03-05");
+        scrapped.setStatus(8);
+        EventBus.getDefault().post(scrapped);
+        assertNoSubscriberFailed();
+    }
+
     private static Note note(String id, String day) {
         return Note.fromJson("{\"noteId\":\"" + id + "\",\"name\":\"" + id + "\",\"createTime\":\"" + day + "\"}");
     }
@@ -90,8 +102,14 @@ public class NotesTest extends AppTestCase {
                 note("n3", "2024-03-04"), note("n4", "2024-03-03"))));
         assertEquals(Arrays.asList("[2024-03-05]", "n1", "n2", "[2024-03-04]", "n3", "[2024-03-03]", "n4"),
                 rows(adapter));
+        int header = -1;
         for (int i = 0; i < adapter.getCount(); i++) {
             assertEquals(i, adapter.getItem(i).getPosition());
+            // a note belongs to the group of the header above it
+            if (adapter.getItem(i) instanceof NoteGroup) {
+                header = adapter.getItem(i).getGroupPosition();
+            }
+            assertEquals(header, adapter.getItem(i).getGroupPosition());
             assertEquals(adapter.getItem(i) instanceof NoteGroup ? 0 : 1, adapter.getItemViewType(i));
         }
         assertTrue(adapter.isItemViewTypePinned(adapter.getItemViewType(3)));

@@ -159,18 +159,25 @@ public class DayDetailActivity extends AppBarActivity implements
                 DateUtils.getMonth(mSelectDate) == DateUtils.getMonth(note.getCreateTime()) &&
                 DateUtils.getDay(mSelectDate) == DateUtils.getDay(note.getCreateTime())) {
             // Status 8 means the note leaves the list and its amounts are taken off the totals;
-            // any other status adds it and its amounts.
+            // any other status adds it and its amounts. Until the day's totals arrive there are none
+            // to change; their reply counts the note.
             if (note.getStatus() == 8) {
                 LogUtils.error("DayDetail note reduce");
                 mAdapter.remove(note);
-                calculateReduce(note);
+                if (mDay != null) {
+                    calculateReduce(note);
+                }
             } else {
                 LogUtils.error("DayDetail note add");
                 mAdapter.add(note);
-                calculateAdd(note);
+                if (mDay != null) {
+                    calculateAdd(note);
+                }
             }
             // The header is redrawn from mDay, which the calculate step has just changed.
-            initHead();
+            if (mDay != null) {
+                initHead();
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -271,15 +278,16 @@ public class DayDetailActivity extends AppBarActivity implements
     }
 
     private void doDayShowTask() {
-        // The statistics request is not cancelled first, so fast day stepping can leave several in
-        // flight.
+        // An earlier day's statistics request is cancelled first, so its totals cannot land late.
+        cancelRequest(19001);
         doPost(Globals.getUrl(), DayShowApi.getParams(mSelectDate), 19001);
     }
 
     private void doDayNoteListTask() {
-        // An earlier first-page request is cancelled by tag before the new one starts, so the list
-        // is not filled with two results at once.
+        // Earlier first-page and page requests are cancelled by tag before the new one starts, so
+        // the list is not filled with two results at once.
         cancelRequest(14001);
+        cancelRequest(14002);
         mSwipeLayout.setRefreshing(true);
         doPost(Globals.getUrl(), DayNoteListApi.getParams(mSelectDate, 1), 14001);
     }
@@ -373,6 +381,7 @@ public class DayDetailActivity extends AppBarActivity implements
     public void onRefresh() {
         // Disabling the layout blocks a second pull while this one is running.
         mSwipeLayout.setMode(SwipeRefreshLayout.Mode.DISABLED);
+        mHandler.removeMessages(SWIPE_LAYOUT_ENABLE);
         // The statistics are fetched again only if no earlier 19001 request has succeeded.
         if (mDay == null) {
             doDayShowTask();
@@ -383,6 +392,7 @@ public class DayDetailActivity extends AppBarActivity implements
     @Override
     public void onLoad() {
         mSwipeLayout.setMode(SwipeRefreshLayout.Mode.DISABLED);
+        mHandler.removeMessages(SWIPE_LAYOUT_ENABLE);
         doDayNotePageListTask();
     }
 }

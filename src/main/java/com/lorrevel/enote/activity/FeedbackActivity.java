@@ -154,10 +154,12 @@ public class FeedbackActivity extends AppBarActivity implements TextWatcher {
 
 	@Override
 	public void onResponse(ApiResult result, int tag) {
-		// The result code is not checked: every response shows the server's message and closes the
-		// screen.
+		// Every response shows the server's message; only a success closes the screen, so a
+		// failed post keeps the typed text for another try.
 		ToastUtils.showShort(result.getMessage());
-		finish();
+		if (result.getCode() == 0) {
+			finish();
+		}
 		super.onResponse(result, tag);
 	}
 

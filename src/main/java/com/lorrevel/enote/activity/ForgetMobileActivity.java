@@ -72,6 +72,8 @@ public class ForgetMobileActivity extends BaseActivity implements TextWatcher {
     public void onFinish(int tag) {
         mSVProgressHUD.dismissImmediately();
         mNextBtn.setEnabled(true);
+        // The number may have changed meanwhile; the button follows it.
+        onTextChanged(mMobile.getText(), 0, 0, 0);
         super.onFinish(tag);
     }
 

@@ -121,8 +121,11 @@ public class NotesActivity extends AppBarActivity implements SwipeRefreshLayout.
             LogUtils.error("notes note reduce");
             mAdapter.removeItem(note);
             mAdapter.notifyDataSetChanged();
-            calculateReduce(note);
-            initHead();
+            // Until the totals arrive there are none to change; their reply leaves the note out.
+            if (mNoteStatistics != null) {
+                calculateReduce(note);
+                initHead();
+            }
         }
     }
 
@@ -163,12 +166,14 @@ public class NotesActivity extends AppBarActivity implements SwipeRefreshLayout.
         // Disabling both gestures stops a load from starting while the refresh is running. The
         // mode returns to BOTH one second after onFinish.
         mSwipeLayout.setMode(SwipeRefreshLayout.Mode.DISABLED);
+        mHandler.removeMessages(SWIPE_LAYOUT_ENABLE);
         doNoteListTask();
     }
 
     @Override
     public void onLoad() {
         mSwipeLayout.setMode(SwipeRefreshLayout.Mode.DISABLED);
+        mHandler.removeMessages(SWIPE_LAYOUT_ENABLE);
         doNotePageListTask();
     }
 

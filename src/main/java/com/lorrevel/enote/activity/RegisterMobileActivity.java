@@ -148,6 +148,8 @@ public class RegisterMobileActivity extends BaseActivity implements
     public void onFinish(int action) {
         mSVProgressHUD.dismissImmediately();
         mNextBtn.setEnabled(true);
+        // The number or the agreement box may have changed meanwhile; the button follows them.
+        onTextChanged(mMobile.getText(), 0, 0, 0);
         super.onFinish(action);
     }
 }

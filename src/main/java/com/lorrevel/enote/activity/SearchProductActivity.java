@@ -121,6 +121,8 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 		if (StringUtils.isEmpty(mEditText.getText().toString())) {
 			// 取消尚未执行的延后搜索
 			mHandler.removeMessages(MESSAGE_SEARCH);
+			// A search still in flight would show its results over the lists below.
+			cancelAllRequest();
 			mSearchNoticeLayout.setVisibility(View.GONE);
 			mScrollView.setVisibility(View.VISIBLE);
 			((View) mResultList.getParent()).setVisibility(View.GONE);
@@ -271,8 +273,8 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 		// 历史记录
 		if (cursor != null && cursor.getCount() != 0) {
 			((View) mHistoryLayout.getParent()).setVisibility(View.VISIBLE);
-			// Rows are read in cursor order. The labels are appended to whatever children the
-			// layout already holds, so a reload of this loader adds them again.
+			// Rows are read in cursor order. The labels of an earlier load are removed first.
+			mHistoryLayout.removeAllViews();
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
 				ProductLabel product = ProductLabel.fromCursor(cursor);
@@ -293,6 +295,7 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 	private void initHotAdapter(Cursor cursor) {
 		if (cursor != null && cursor.getCount() != 0) {
 			((View) mHotLayout.getParent()).setVisibility(View.VISIBLE);
+			mHotLayout.removeAllViews();
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
 				ProductLabel product = ProductLabel.fromCursor(cursor);

@@ -96,6 +96,13 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown reposts itself each second; it ends with the screen.
+        mHandler.removeMessages(MESSAGE_TIME);
+        super.onDestroy();
+    }
+
     private void initView() {
         startTimer();
         initMobile();

@@ -69,6 +69,13 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume sends the delayed message again.
+        mHandler.removeMessages(MESSAGE_WHAT_CONFIG);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 

@@ -37,6 +37,7 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 		mContext = context;
 		mInflater = LayoutInflater.from(context);
 		mList = new ArrayList<Note>();
+		mDataList = new ArrayList<Note>();
 	}
 
 	/**
@@ -49,7 +50,7 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 	}
 
 	/**
-	 * Requires setList to have been called first, since mDataList starts null.
+	 * Appends to the list that setList gave, or to an empty one before that.
 	 */
 	public void addList(List<Note> list) {
 		mDataList.addAll(list);
@@ -94,15 +95,14 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 				onSectionAdded(section, groupPosition);
 				
 				list.add(section);
-				// Incremented after the header is added, so notes carry the next group index, one
-				// more than their header's.
+				// Incremented after the header is added; its notes carry the header's index, one less.
 				groupPosition++;
 			}
 
 			// Type 1 marks a note row; it must stay within getViewTypeCount, which is 2.
 			note.setItemType(1);
 			note.setPosition(adapterPosition++);
-			note.setGroupPosition(groupPosition);
+			note.setGroupPosition(groupPosition - 1);
 			
 			list.add(note);
 		}

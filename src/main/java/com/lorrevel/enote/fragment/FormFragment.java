@@ -2,6 +2,7 @@ package com.lorrevel.enote.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -167,15 +168,15 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Events update views, so the fragment registers only once the view exists. It unregisters
-        // in onDestroy so the bus keeps no reference to it.
+        // Events update views, so the fragment registers only while the view exists. It unregisters
+        // in onDestroyView so the bus keeps no reference to it.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Subscribe
@@ -242,7 +243,15 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
         view.findViewById(R.id.dialog_select_date_ok).setOnClickListener(this);
         mCurrentYearTv.setText("" + mCurrentYear);
         mCurrentMonthTv.setText("" + mCurrentMonth);
-        mSelectMonthDialog = new AlertDialog.Builder(getContext()).setView(view).create();
+        mSelectMonthDialog = new AlertDialog.Builder(getContext()).setView(view).setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                // A cancelled choice goes back to the month on screen.
+                String[] date = mCurrentDate.getText().toString().split("-");
+                mCurrentYear = Integer.parseInt(date[0]);
+                mCurrentMonth = Integer.parseInt(date[1]);
+            }
+        }).create();
         mSelectMonthDialog.show();
     }
 
@@ -287,7 +296,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
                 }
                 break;
             case R.id.dialog_select_date_cancel:
-                mSelectMonthDialog.dismiss();
+                mSelectMonthDialog.cancel();
                 break;
             case R.id.dialog_select_date_ok:
                 mSelectMonthDialog.dismiss();
@@ -410,7 +419,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
 
     @Override
     public void onRefresh() {
-        mRefreshLayout.setRefreshing(false);
+        mRefreshLayout.setRefreshing(true);
         doMonthTotalTask();
         doMonthTop5Task();
     }

@@ -83,8 +83,7 @@ public class TodayFragment extends HttpFragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Views must be injected before init, since the response handler writes into them.
 		ButterKnife.inject(this, view);
-		// Registered here but unregistered only in onDestroy, so events can arrive while no view
-		// exists.
+		// Registered while the view exists, so each new view registers once.
 		EventBus.getDefault().register(this);
 		init();
 
@@ -94,9 +93,9 @@ public class TodayFragment extends HttpFragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		EventBus.getDefault().unregister(this);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	private void init() {
@@ -125,6 +124,10 @@ public class TodayFragment extends HttpFragment {
 	// A note with status 8 is subtracted, any other is added.
 	@Subscribe
 	public void onEventMainThread(Note note) {
+		// Before the first reply there are no totals to change; that reply counts the note.
+		if (mToday == null) {
+			return;
+		}
 		// Compares year, month and day separately so any time of day still counts as today.
 		if (DateUtils.getYear(new Date()) == DateUtils.getYear(note.getCreateTime())
 				&& DateUtils.getMonth(new Date()) == DateUtils.getMonth(note.getCreateTime())
@@ -144,8 +147,7 @@ public class TodayFragment extends HttpFragment {
 
 	private void justRefreshTotalNumber(Note note) {
 		if (note.getStatus() == 8) {
-			// Totals are parsed, changed and written back as strings; this throws if mToday is
-			// still null before the first response.
+			// Totals are parsed, changed and written back as strings.
 			mToday.setTotalCount(Integer.valueOf(mToday.getTotalCount()) - 1 + "");
 		} else {
 			mToday.setTotalCount(Integer.valueOf(mToday.getTotalCount()) + 1 + "");
@@ -183,6 +185,9 @@ public class TodayFragment extends HttpFragment {
 
 	@OnClick(R.id.tody_fragment_today_info)
 	void onClickTodayInfo() {
+		if (mToday == null) {
+			return;
+		}
 		Intent intent = new Intent(getContext(), DayDetailActivity.class);
 		// Passes the day string as the server returned it; DayDetailActivity reads it under this
 		// key.

@@ -177,7 +177,7 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
     @OnClick(R.id.fragment_user_setting_password)
     void doSettingPassword() {
         Intent intent = new Intent(getContext(), ForgetMobileActivity.class);
-        if (StringUtils.isMobile(UserManager.getInstance().getUser().getLoginName())) {
+        if (UserManager.getInstance().getUser() != null && StringUtils.isMobile(UserManager.getInstance().getUser().getLoginName())) {
             intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE", UserManager.getInstance().getUser().getLoginName());
         }
         startActivity(intent);

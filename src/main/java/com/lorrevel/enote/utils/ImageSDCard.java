@@ -75,6 +75,9 @@ public class ImageSDCard {
                 }
             } catch (IOException e) {
                 Log.v(TAG, e.toString());
+                // A broken file would pass for a saved image; the next call writes it again.
+                file.delete();
+                return absolutePath;
             }finally{
                 if(fos != null){
                     try {
@@ -117,6 +120,9 @@ public class ImageSDCard {
                 }
             } catch (IOException e) {
                 Log.v(TAG, e.toString());
+                // A broken file would pass for a saved image; the next call writes it again.
+                file.delete();
+                return absolutePath;
             }finally{
                 if(fos != null){
                     try {

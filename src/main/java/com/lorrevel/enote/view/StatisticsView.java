@@ -38,7 +38,7 @@ public class StatisticsView extends View {
 	private static final int CALCULATE_PROCESS_PROFIT = 3;
 
 	private CalculateListener mCalculateListener;
-	private static int CalculateProcess = CALCULATE_PROCESS_PRICE;
+	private int CalculateProcess = CALCULATE_PROCESS_PRICE;
 
 	public StatisticsView(Context context) {
 		this(context, null);
@@ -283,8 +283,7 @@ public class StatisticsView extends View {
 				// mCalculateListener must be set before startAnimator, or this and
 				// dispatchListener throw a NullPointerException.
 				mCalculateListener.onProfitFinished(mPriceTotal - mCostTotal);
-				// CalculateProcess is static, so it is shared by every StatisticsView. Resetting
-				// it here lets the next run begin at the price phase again.
+				// Resetting CalculateProcess here lets the next run begin at the price phase again.
 				CalculateProcess = CALCULATE_PROCESS_PRICE;
 			}
 		});
