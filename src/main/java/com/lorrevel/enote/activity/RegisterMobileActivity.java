@@ -149,7 +149,7 @@ public class RegisterMobileActivity extends BaseActivity implements
         mSVProgressHUD.dismissImmediately();
         mNextBtn.setEnabled(true);
         // The number or the agreement box may have changed meanwhile; the button follows them.
-        onTextChanged(mMobile.getText(), 0, 0, 0);
+        doChecked();
         super.onFinish(action);
     }
 }
