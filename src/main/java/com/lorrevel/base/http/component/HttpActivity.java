@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.squareup.okhttp.Request;
 import com.lorrevel.base.http.HttpClientManager;
+import com.lorrevel.base.http.global.Method;
 import com.lorrevel.base.http.listener.ResultCallback;
 import com.lorrevel.base.http.model.ApiResult;
 import com.lorrevel.base.http.request.JsonRequestHelper;
@@ -69,9 +70,7 @@ public class HttpActivity extends AppCompatActivity implements ResultCallback {
      */
     protected final void doGet(String url, Map<String, String> params, int tag) {
         mTags.add(0, tag);
-        // The GET map variant passes 1000 here and the POST map variant passes 1001 to the same
-        // helper.
-        Request request = new MapRequestHelper(1000, url, params, tag).buildRequest();
+        Request request = new MapRequestHelper(Method.GET, url, params, tag).buildRequest();
         HttpClientManager.getInstance().execute(request, this);
     }
 
@@ -84,7 +83,7 @@ public class HttpActivity extends AppCompatActivity implements ResultCallback {
      */
     public final void doPost(String url, String json, int tag) {
         mTags.add(0, tag);
-        Request request = new JsonRequestHelper(1001, url, json, tag).buildRequest();
+        Request request = new JsonRequestHelper(Method.POST, url, json, tag).buildRequest();
         HttpClientManager.getInstance().execute(request, this);
     }
 
@@ -97,7 +96,7 @@ public class HttpActivity extends AppCompatActivity implements ResultCallback {
      */
     protected final void doPost(String url, Map<String, String> params, int tag) {
         mTags.add(0, tag);
-        Request request = new MapRequestHelper(1001, url, params, tag).buildRequest();
+        Request request = new MapRequestHelper(Method.POST, url, params, tag).buildRequest();
         HttpClientManager.getInstance().execute(request, this);
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.squareup.okhttp.Request;
 import com.lorrevel.base.http.HttpClientManager;
+import com.lorrevel.base.http.global.Method;
 import com.lorrevel.base.http.listener.ResultCallback;
 import com.lorrevel.base.http.model.ApiResult;
 import com.lorrevel.base.http.request.JsonRequestHelper;
@@ -62,9 +63,7 @@ public class HttpReceiver extends BroadcastReceiver implements ResultCallback {
      */
     protected final void doGet(String url, Map<String, String> params, int tag) {
         mTags.add(0, tag);
-        // The GET map variant passes 1000 here and the POST map variant passes 1001 to the same
-        // helper.
-        Request request = new MapRequestHelper(1000, url, params, tag).buildRequest();
+        Request request = new MapRequestHelper(Method.GET, url, params, tag).buildRequest();
         HttpClientManager.getInstance().execute(request, this);
     }
 
@@ -77,7 +76,7 @@ public class HttpReceiver extends BroadcastReceiver implements ResultCallback {
      */
     protected final void doPost(String url, String json, int tag) {
         mTags.add(0, tag);
-        Request request = new JsonRequestHelper(1001, url, json, tag).buildRequest();
+        Request request = new JsonRequestHelper(Method.POST, url, json, tag).buildRequest();
         HttpClientManager.getInstance().execute(request, this);
     }
 
@@ -90,7 +89,7 @@ public class HttpReceiver extends BroadcastReceiver implements ResultCallback {
      */
     protected final void doPost(String url, Map<String, String> params, int tag) {
         mTags.add(0, tag);
-        Request request = new MapRequestHelper(1001, url, params, tag).buildRequest();
+        Request request = new MapRequestHelper(Method.POST, url, params, tag).buildRequest();
         HttpClientManager.getInstance().execute(request, this);
     }
 

@@ -51,8 +51,6 @@ public class JsonRequestHelper extends RequestHelper {
 
         Request.Builder builder = new Request.Builder();
 
-        // Headers are added before url and body, and the order on the builder does not change the
-        // result.
         appendHeaders(builder);
 
         builder

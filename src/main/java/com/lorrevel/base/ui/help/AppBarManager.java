@@ -14,16 +14,16 @@ public class AppBarManager {
     private ShimmerBarBuilder mShimmerBarBuilder;
     private AppBarActivity mActivity;
 
-    public AppBarManager(AppBarActivity context, int layoutResId) {
-        mShimmerBarBuilder = new ShimmerBarBuilder(context, layoutResId);
-        mActivity = context;
+    public AppBarManager(AppBarActivity activity, int layoutResId) {
+        mShimmerBarBuilder = new ShimmerBarBuilder(activity, layoutResId);
+        mActivity = activity;
         // init needs mActivity, so it must run after the field is set.
         init();
     }
 
-    public AppBarManager(AppBarActivity context, View layout) {
-        mShimmerBarBuilder = new ShimmerBarBuilder(context, layout);
-        mActivity = context;
+    public AppBarManager(AppBarActivity activity, View layout) {
+        mShimmerBarBuilder = new ShimmerBarBuilder(activity, layout);
+        mActivity = activity;
         init();
     }
 

@@ -36,7 +36,6 @@ public class ShimmerBarBuilder {
         mInflater = LayoutInflater.from(context);
         mLayoutResId = layoutResId;
         mShimmer = new Shimmer();
-        // initView runs before initLayout, although neither depends on the other.
         initView();
         initLayout();
     }
@@ -88,10 +87,10 @@ public class ShimmerBarBuilder {
      */
     public View addToolbar2ContentView() {
         LinearLayout container = (LinearLayout) mInflater.inflate(R.layout.appbar_container, null);
-        FrameLayout mAppBarContainer = (FrameLayout) container.findViewById(R.id.toolbar_container);
-        FrameLayout mContentContainer = (FrameLayout) container.findViewById(R.id.content_container);
-        mAppBarContainer.addView(mAppBarLayout);
-        mContentContainer.addView(mLayout);
+        FrameLayout appBarContainer = (FrameLayout) container.findViewById(R.id.toolbar_container);
+        FrameLayout contentContainer = (FrameLayout) container.findViewById(R.id.content_container);
+        appBarContainer.addView(mAppBarLayout);
+        contentContainer.addView(mLayout);
         return container;
     }
 }
