@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The ways in: the guide's exit, login, registration with a code, and a forgotten password. */
 public class AccountTest extends AppTestCase {
 
-    private static final String EXTRA_CODE = "com.lorrevel.enote.EXTRA_REGISTER_CODE";
 
     /** The app is new for each test, UserManager lives for the process: start it logged out. */
     @Before
@@ -126,7 +125,7 @@ public class AccountTest extends AppTestCase {
         ((CheckBox) mobile.findViewById(R.id.register_layout_agree_box)).setChecked(true);
         click(mobile, R.id.register_layout_next);
         Intent toVerify = nextIntent(mobile);
-        String code = toVerify.getStringExtra(EXTRA_CODE);
+        String code = toVerify.getStringExtra(Globals.EXTRA_REGISTER_CODE);
 
         Activity verify = start(VerifyCodeActivity.class, toVerify);
         setText(verify, R.id.register_layout_code, code + "1");
@@ -157,7 +156,7 @@ public class AccountTest extends AppTestCase {
         click(forget, R.id.password_forget_layout_next);
         Intent toVerify = nextIntent(forget);
         Activity verify = start(VerifyCodeActivity.class, toVerify);
-        setText(verify, R.id.register_layout_code, toVerify.getStringExtra(EXTRA_CODE));
+        setText(verify, R.id.register_layout_code, toVerify.getStringExtra(Globals.EXTRA_REGISTER_CODE));
         click(verify, R.id.register_layout_next);
 
         Activity setting = next(verify);
@@ -190,7 +189,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void registrationFormRefusesBadInput() {
-        Intent intent = new Intent().putExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE", "13800000006");
+        Intent intent = new Intent().putExtra(Globals.EXTRA_REGISTER_MOBILE, "13800000006");
         RegisterActivity register = start(RegisterActivity.class, intent);
         String[][] cases = {
                 {"", "secret6", "secret6", "Please enter your store name"},
@@ -210,7 +209,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void newPasswordFormRefusesBadInput() {
-        Intent intent = new Intent().putExtra("com.lorrevel.enote.EXTRA_REGISTER_USERID", "u1");
+        Intent intent = new Intent().putExtra(Globals.EXTRA_REGISTER_USERID, "u1");
         PasswordSettingActivity setting = start(PasswordSettingActivity.class, intent);
         String[][] cases = {
                 {"", "", "Please enter a password"},

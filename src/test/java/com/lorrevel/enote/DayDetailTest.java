@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lorrevel.enote.activity.DayDetailActivity;
 import com.lorrevel.enote.entity.Note;
+import com.lorrevel.enote.globals.Globals;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,7 +37,7 @@ public class DayDetailTest extends AppTestCase {
         saveNote("Jasmine", 4, 1, 2, today);
 
         DayDetailActivity day = start(DayDetailActivity.class, new Intent()
-                .putExtra("com.lorrevel.enote.EXTRA_NOTE_DAY", yesterday));
+                .putExtra(Globals.EXTRA_NOTE_DATE, yesterday));
         waitFor(() -> text(day, R.id.day_detail_layout_price).equals("54.00")
                 && texts(day).contains("Black tea"));
         assertEquals("34.00", text(day, R.id.day_detail_layout_cost));
@@ -65,7 +66,7 @@ public class DayDetailTest extends AppTestCase {
         // no login: the server knows no user, so the day's totals do not load
         String today = LocalDate.now().toString();
         DayDetailActivity day = start(DayDetailActivity.class, new Intent()
-                .putExtra("com.lorrevel.enote.EXTRA_NOTE_DAY", today));
+                .putExtra(Globals.EXTRA_NOTE_DATE, today));
         EventBus.getDefault().post(Note.fromJson("{\"noteId\":\"n1\",\"name\":\"Green tea\",\"count\":3,"
                 + "\"createTime\":\"" + today + "\"}"));
         assertNoSubscriberFailed();

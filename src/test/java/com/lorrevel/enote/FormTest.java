@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lorrevel.enote.activity.DayDetailActivity;
 import com.lorrevel.enote.activity.HomeActivity;
 import com.lorrevel.enote.activity.MonthDetailActivity;
+import com.lorrevel.enote.globals.Globals;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +105,6 @@ public class FormTest extends AppTestCase {
         row.performClick();
         Intent day = nextIntent(month);
         assertEquals(DayDetailActivity.class.getName(), day.getComponent().getClassName());
-        assertEquals(other.toString(), day.getStringExtra("com.lorrevel.enote.EXTRA_NOTE_DAY"));
+        assertEquals(other.toString(), day.getStringExtra(Globals.EXTRA_NOTE_DATE));
     }
 }

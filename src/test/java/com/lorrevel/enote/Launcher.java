@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class Launcher {
             System.setProperty("enote.server.host", "127.0.0.1");
         }
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = app.getSharedPreferences("enote_preferences", 0);
+        SharedPreferences prefs = app.getSharedPreferences("enote_preferences", Context.MODE_PRIVATE);
         restore(prefs);
         AppTestCase.startHost();
 

@@ -58,7 +58,7 @@ public class NoteDetailTest extends AppTestCase {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_scrap_ok).performClick();
         waitFor(detail::isFinishing);
-        assertEquals(8, new JSONObject(detail(noteId)).getInt("status"));
+        assertEquals(Note.STATUS_SCRAP, new JSONObject(detail(noteId)).getInt("status"));
 
         NoteDetailActivity again = open(note);
         waitFor(() -> again.findViewById(R.id.note_detail_scrap).getVisibility() == View.VISIBLE);

@@ -86,7 +86,7 @@ public class NotesTest extends AppTestCase {
         // no login: the server knows no user, so the totals do not load
         NotesActivity notes = start(NotesActivity.class, null);
         Note scrapped = note("n1", "2024-03-05");
-        scrapped.setStatus(8);
+        scrapped.setStatus(Note.STATUS_SCRAP);
         EventBus.getDefault().post(scrapped);
         assertNoSubscriberFailed();
     }

@@ -1,8 +1,8 @@
 /*
  * Shows the notes of one day under a header of day totals, and lets the user step to earlier or
- * later days. The day arrives as a string extra. Every day change posts two requests: tag 19001
- * fetches the day's statistics into mDay and the header, and tag 14001 fetches the first page of
- * notes into the adapter. Tag 14002 appends further pages, counted by mPage. Pull gestures disable
+ * later days. The day arrives as a string extra. Every day change posts two requests: DayShowApi.TAG
+ * fetches the day's statistics into mDay and the header, and DayNoteListApi.TAG_DEFAULT fetches the
+ * first page of notes into the adapter. DayNoteListApi.TAG_PAGE appends further pages, counted by mPage. Pull gestures disable
  * the swipe layout until onFinish re-enables it a second later through mHandler. Notes posted on
  * the EventBus for the shown day are added or removed in place, and mDay is adjusted to match
  * without a new request.
@@ -101,7 +101,7 @@ public class DayDetailActivity extends AppBarActivity implements
 
 
     /**
-     * Totals for the selected day, replaced on every 19001 success and edited in place by
+     * Totals for the selected day, replaced on every DayShowApi.TAG success and edited in place by
      * calculateAdd and calculateReduce; it stays null until the first success.
      */
     private NoteStatistics mDay;
@@ -131,7 +131,7 @@ public class DayDetailActivity extends AppBarActivity implements
         setTitle(R.string.day_detail_activity_title);
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
-        mSelectDate = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_NOTE_DAY");
+        mSelectDate = getIntent().getStringExtra(Globals.EXTRA_NOTE_DATE);
         // Without a day there is nothing to request, so the screen closes at once and initView is
         // never run.
         if (StringUtils.isEmpty(mSelectDate)) {
@@ -158,10 +158,10 @@ public class DayDetailActivity extends AppBarActivity implements
         if (DateUtils.getYear(mSelectDate) == DateUtils.getYear(note.getCreateTime()) &&
                 DateUtils.getMonth(mSelectDate) == DateUtils.getMonth(note.getCreateTime()) &&
                 DateUtils.getDay(mSelectDate) == DateUtils.getDay(note.getCreateTime())) {
-            // Status 8 means the note leaves the list and its amounts are taken off the totals;
+            // A scrapped note leaves the list and its amounts are taken off the totals;
             // any other status adds it and its amounts. Until the day's totals arrive there are none
             // to change; their reply counts the note.
-            if (note.getStatus() == 8) {
+            if (note.getStatus() == Note.STATUS_SCRAP) {
                 LogUtils.error("DayDetail note reduce");
                 mAdapter.remove(note);
                 if (mDay != null) {
@@ -252,7 +252,7 @@ public class DayDetailActivity extends AppBarActivity implements
 
     @OnClick(R.id.day_detail_layout_previous)
     void onClickPrevious() {
-        // The date label is set at once, but the totals wait for the 19001 response, so the header
+        // The date label is set at once, but the totals wait for the DayShowApi.TAG response, so the header
         // shows the old day's numbers until then.
         mSelectDate = DateUtils.addDay(mSelectDate, -1);
         mDate.setText(mSelectDate);
@@ -273,36 +273,36 @@ public class DayDetailActivity extends AppBarActivity implements
     @OnClick(R.id.day_detail_layout_add)
     void onClickAdd() {
         Intent intent = new Intent(this,NoteCreateActivity.class);
-        intent.putExtra("com.lorrevel.enote.EXTRA_NOTE_DAY",mSelectDate);
+        intent.putExtra(Globals.EXTRA_NOTE_DATE,mSelectDate);
         startActivity(intent);
     }
 
     private void doDayShowTask() {
         // An earlier day's statistics request is cancelled first, so its totals cannot land late.
-        cancelRequest(19001);
-        doPost(Globals.getUrl(), DayShowApi.getParams(mSelectDate), 19001);
+        cancelRequest(DayShowApi.TAG);
+        doPost(Globals.getUrl(), DayShowApi.getParams(mSelectDate), DayShowApi.TAG);
     }
 
     private void doDayNoteListTask() {
         // Earlier first-page and page requests are cancelled by tag before the new one starts, so
         // the list is not filled with two results at once.
-        cancelRequest(14001);
-        cancelRequest(14002);
+        cancelRequest(DayNoteListApi.TAG_DEFAULT);
+        cancelRequest(DayNoteListApi.TAG_PAGE);
         mSwipeLayout.setRefreshing(true);
-        doPost(Globals.getUrl(), DayNoteListApi.getParams(mSelectDate, 1), 14001);
+        doPost(Globals.getUrl(), DayNoteListApi.getParams(mSelectDate, 1), DayNoteListApi.TAG_DEFAULT);
     }
 
     private void doDayNotePageListTask() {
-        cancelRequest(14002);
+        cancelRequest(DayNoteListApi.TAG_PAGE);
         mSwipeLayout.setLoading(true);
         // Asks for the page after mPage; for example, with mPage at 2 it requests page 3.
-        doPost(Globals.getUrl(), DayNoteListApi.getParams(mSelectDate, mPage + 1), 14002);
+        doPost(Globals.getUrl(), DayNoteListApi.getParams(mSelectDate, mPage + 1), DayNoteListApi.TAG_PAGE);
     }
 
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch (tag) {
-            case 14001:
+            case DayNoteListApi.TAG_DEFAULT:
                 if (result.getCode() == 0) {
                     // A fresh first page resets paging, so the next load-more asks for page 2.
                     mPage = 1;
@@ -314,7 +314,7 @@ public class DayDetailActivity extends AppBarActivity implements
                 }
                 mSwipeLayout.setRefreshing(false);
                 break;
-            case 14002:
+            case DayNoteListApi.TAG_PAGE:
                 if (result.getCode() == 0) {
                     ArrayList<Note> list = Note.constructList(result.getData());
                     // An empty page leaves mPage unchanged, so the next pull asks for the same
@@ -331,7 +331,7 @@ public class DayDetailActivity extends AppBarActivity implements
                 }
                 mSwipeLayout.setLoading(false);
                 break;
-            case 19001:
+            case DayShowApi.TAG:
                 if (result.getCode() == 0) {
                    // The header is redrawn only on success; on failure it keeps the previous day's
                    // numbers.
@@ -382,7 +382,7 @@ public class DayDetailActivity extends AppBarActivity implements
         // Disabling the layout blocks a second pull while this one is running.
         mSwipeLayout.setMode(SwipeRefreshLayout.Mode.DISABLED);
         mHandler.removeMessages(SWIPE_LAYOUT_ENABLE);
-        // The statistics are fetched again only if no earlier 19001 request has succeeded.
+        // The statistics are fetched again only if no earlier DayShowApi.TAG request has succeeded.
         if (mDay == null) {
             doDayShowTask();
         }

@@ -45,7 +45,7 @@ public class ForgetMobileActivity extends BaseActivity implements TextWatcher {
 
         mSVProgressHUD = new SVProgressHUD(this);
         mMobile.addTextChangedListener(this);
-        mMobile.setText(getIntent().getStringExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE"));
+        mMobile.setText(getIntent().getStringExtra(Globals.EXTRA_REGISTER_MOBILE));
 
     }
 
@@ -81,11 +81,11 @@ public class ForgetMobileActivity extends BaseActivity implements TextWatcher {
     public void onResponse(ApiResult result, int tag) {
         if (result.getCode() == 0) {
             Intent intent = new Intent(this, VerifyCodeActivity.class);
-            intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE", mMobile.getText().toString());
-            intent.putExtra("com.lorrevel.enote.EXTRA_USER_ACTION", 1001);
+            intent.putExtra(Globals.EXTRA_REGISTER_MOBILE, mMobile.getText().toString());
+            intent.putExtra(Globals.EXTRA_USER_ACTION, Globals.ACTION_SETTING_PASSWORD);
             try {
-                intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_CODE", new JSONObject(result.getData()).getString("code"));
-                intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_USERID", new JSONObject(result.getData()).getString("userId"));
+                intent.putExtra(Globals.EXTRA_REGISTER_CODE, new JSONObject(result.getData()).getString("code"));
+                intent.putExtra(Globals.EXTRA_REGISTER_USERID, new JSONObject(result.getData()).getString("userId"));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import com.lorrevel.base.ui.activity.AppBarActivity;
 import com.lorrevel.enote.R;
+import com.lorrevel.enote.globals.Globals;
 import com.lorrevel.enote.utils.ToastUtils;
 
 public class InputActivity extends AppBarActivity implements TextWatcher {
@@ -40,12 +41,12 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
 
     private void init() {
         Intent intent = getIntent();
-        if (!intent.hasExtra("com.lorrevel.enote.EXTRA_INPUT_TEXT")
-                || !intent.hasExtra("com.lorrevel.enote.EXTRA_INPUT_COUNT")) {
+        if (!intent.hasExtra(Globals.EXTRA_INPUT_TEXT)
+                || !intent.hasExtra(Globals.EXTRA_INPUT_COUNT)) {
             finish();
         } else {
-            mMarker = intent.getStringExtra("com.lorrevel.enote.EXTRA_INPUT_TEXT");
-            mCount = intent.getIntExtra("com.lorrevel.enote.EXTRA_INPUT_COUNT", -1);
+            mMarker = intent.getStringExtra(Globals.EXTRA_INPUT_TEXT);
+            mCount = intent.getIntExtra(Globals.EXTRA_INPUT_COUNT, -1);
             mEditText.addTextChangedListener(this);
             mEditText.setText(mMarker);
             mEditText.setSelection(mMarker.length());
@@ -132,7 +133,7 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
     private void sendResult() {
 
         Intent intent = new Intent();
-        intent.putExtra("com.lorrevel.enote.EXTRA_INPUT_TEXT", mEditText.getText().toString());
+        intent.putExtra(Globals.EXTRA_INPUT_TEXT, mEditText.getText().toString());
         setResult(RESULT_OK, intent);
         finish();
     }

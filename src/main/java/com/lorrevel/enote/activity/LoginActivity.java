@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     void doForget(){
         Intent intent = new Intent(this, ForgetMobileActivity.class);
         if(StringUtils.isMobile(mEdtAccount.getText().toString())){
-            intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE", mEdtAccount.getText().toString());
+            intent.putExtra(Globals.EXTRA_REGISTER_MOBILE, mEdtAccount.getText().toString());
         }
         startActivity(intent);
     }
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     }
 
     private void doAccessAccountTask(String account, String password){
-        doPost(Globals.getUrl(), LoginApi.getParams(account, password), 1000001);
+        doPost(Globals.getUrl(), LoginApi.getParams(account, password), LoginApi.TAG);
     }
 
     private void cacheData(){
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch (tag){
-            case 1000001:
+            case LoginApi.TAG:
                 if(result.getCode() == 0){
                     cacheData();
                     User user = User.fromJson(result.getData());
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         boolean flag = false;
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(mSVProgressHUD.isShowing()){
-                cancelRequest(1000001);
+                cancelRequest(LoginApi.TAG);
                 mSVProgressHUD.dismissImmediately();
                 flag = true;
             }

@@ -45,7 +45,7 @@ public class MonthDetailActivity extends AppBarActivity implements SwipeRefreshL
         setTitle(R.string.note_list_activity_title);
         ButterKnife.inject(this);
         EventBus.getDefault().register(this);
-        mDate = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_NOTE_DAY");
+        mDate = getIntent().getStringExtra(Globals.EXTRA_NOTE_DATE);
         init();
     }
 
@@ -92,7 +92,7 @@ public class MonthDetailActivity extends AppBarActivity implements SwipeRefreshL
     }
 
     private void doNoteListTask(){
-        cancelRequest(10001);
+        cancelRequest(MonthDetailApi.TAG_PAGE);
         mSwipeLayout.setRefreshing(true);
         doPost(Globals.getUrl(), MonthDetailApi.getParams(mDate, 1), MonthDetailApi.TAG_PAGE);
     }

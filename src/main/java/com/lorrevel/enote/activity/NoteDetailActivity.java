@@ -4,7 +4,7 @@
  * finishes at once when the extra is missing; otherwise it paints the intent's copy through
  * initData and posts a show request, whose reply replaces mNote and repaints. The scrap path runs
  * menu item, then showScrapDialog, then onClick, then doNoteScrapTask. A successful scrap reply
- * sets the note's status to 8, posts the note and a new MonthTag on EventBus, and closes the
+ * sets the note's status to STATUS_SCRAP, posts the note and a new MonthTag on EventBus, and closes the
  * screen. Replies are routed by the integer tag passed to doPost, and onFinish hides the progress
  * HUD for every tag.
  */
@@ -80,7 +80,7 @@ public class NoteDetailActivity extends AppBarActivity {
 
     /**
      * Starts as the intent's copy and is replaced by a fresh instance when the show reply
-     * succeeds. A successful scrap sets status 8 on whichever instance is current at that moment.
+     * succeeds. A successful scrap sets STATUS_SCRAP on whichever instance is current at that moment.
      */
     private Note mNote;
 
@@ -122,9 +122,9 @@ public class NoteDetailActivity extends AppBarActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Leaves the scrap action out when the note already has status 8. initData calls
+        // Leaves the scrap action out when the note already has STATUS_SCRAP. initData calls
         // invalidateOptionsMenu, so this check runs again after the show reply.
-        if (mNote.getStatus() != 8) {
+        if (mNote.getStatus() != Note.STATUS_SCRAP) {
             getMenuInflater().inflate(R.menu.note_detail_menu, menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -184,7 +184,7 @@ public class NoteDetailActivity extends AppBarActivity {
     }
 
     private void init() {
-        mNote = (Note) getIntent().getSerializableExtra("com.lorrevel.enote.EXTRA_OBJECT_NOTE");
+        mNote = (Note) getIntent().getSerializableExtra(Globals.EXTRA_OBJECT_NOTE);
         if (mNote == null) {
             // With no note there is nothing to show or scrap, so the activity closes before any
             // request is sent.
@@ -212,29 +212,28 @@ public class NoteDetailActivity extends AppBarActivity {
             mEdtProfit.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getGrossProfit())));
             mEdtRemark.setText(mNote.getRemark());
             mEdtRemark.setHint(R.string.remark_hint_default);
-            mIvScrap.setVisibility(mNote.getStatus() == 8 ? View.VISIBLE : View.INVISIBLE);
+            mIvScrap.setVisibility(mNote.getStatus() == Note.STATUS_SCRAP ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
     private void doNoteScrapTask() {
         mSVProgressHUD.show();
-        // Tag 3001 routes the reply to the scrap branch of onResponse.
-        doPost(Globals.getUrl(), NoteScrapApi.getParams(mNote.getNoteId()), 3001);
+        doPost(Globals.getUrl(), NoteScrapApi.getParams(mNote.getNoteId()), NoteScrapApi.TAG);
     }
 
     private void doNoteShowTask() {
-        // No HUD is shown here; tag 4001 routes the reply to the refresh branch.
-        doPost(Globals.getUrl(), NoteShowApi.getParams(mNote.getNoteId()), 4001);
+        // No HUD is shown here.
+        doPost(Globals.getUrl(), NoteShowApi.getParams(mNote.getNoteId()), NoteShowApi.TAG);
     }
 
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch (tag) {
-            case 3001:
+            case NoteScrapApi.TAG:
                 if (result.getCode() == 0) {
                     // Status is set before posting so subscribers see 8; NotesActivity only
                     // removes a posted note when its status is 8.
-                    mNote.setStatus(8);
+                    mNote.setStatus(Note.STATUS_SCRAP);
                     EventBus.getDefault().post(mNote);
                     EventBus.getDefault().post(new MonthTag());
                     finish();
@@ -242,7 +241,7 @@ public class NoteDetailActivity extends AppBarActivity {
                     ToastUtils.showShort(result.getMessage());
                 }
                 break;
-            case 4001:
+            case NoteShowApi.TAG:
                 if (result.getCode() == 0) {
                     // Replaces the object rather than updating it, so later scraps post the
                     // server's copy.

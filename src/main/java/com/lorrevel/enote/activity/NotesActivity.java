@@ -1,10 +1,10 @@
 /*
  * Lists sales notes page by page in a pinned-section list under a header of totals. onCreate
- * registers on EventBus, wires the swipe layout and adapter, then posts a statistics request (tag
- * 11001) and a first-page request (tag 2001). Pulling down reloads page 1 and replaces the list,
+ * registers on EventBus, wires the swipe layout and adapter, then posts a statistics request
+ * (NotesStatisticsApi.TAG) and a first-page request (NoteListApi.TAG_DEFAULT). Pulling down reloads page 1 and replaces the list,
  * while pulling up requests page mPage + 1 and appends it. Either gesture disables the swipe
  * layout until the handler turns it back on one second after a request finishes. A Note posted on
- * EventBus with status 8, as NoteDetailActivity does after a scrap, is removed from the adapter
+ * EventBus with STATUS_SCRAP, as NoteDetailActivity does after a scrap, is removed from the adapter
  * and its amounts are subtracted from the cached totals, with no reload.
  */
 package com.lorrevel.enote.activity;
@@ -117,7 +117,7 @@ public class NotesActivity extends AppBarActivity implements SwipeRefreshLayout.
      */
     @Subscribe
     public void onEventMainThread(Note note) {
-        if (note.getStatus() == 8) {
+        if (note.getStatus() == Note.STATUS_SCRAP) {
             LogUtils.error("notes note reduce");
             mAdapter.removeItem(note);
             mAdapter.notifyDataSetChanged();
@@ -185,29 +185,29 @@ public class NotesActivity extends AppBarActivity implements SwipeRefreshLayout.
     }
 
     private void doNoteTotalTask() {
-        doPost(Globals.getUrl(), NotesStatisticsApi.getParams(), 11001);
+        doPost(Globals.getUrl(), NotesStatisticsApi.getParams(), NotesStatisticsApi.TAG);
     }
 
     private void doNoteListTask() {
         // Cancels any earlier first-page request with the same tag before posting, so only the
         // newest reload fills the list.
-        cancelRequest(2001);
+        cancelRequest(NoteListApi.TAG_DEFAULT);
         mSwipeLayout.setRefreshing(true);
-        doPost(Globals.getUrl(), NoteListApi.getParams(1), 2001);
+        doPost(Globals.getUrl(), NoteListApi.getParams(1), NoteListApi.TAG_DEFAULT);
     }
 
     private void doNotePageListTask() {
-        cancelRequest(2002);
+        cancelRequest(NoteListApi.TAG_PAGE);
         // The page number is not advanced here. A failed or empty page leaves mPage alone, so the
         // same page is requested on the next pull-up.
-        doPost(Globals.getUrl(), NoteListApi.getParams(mPage + 1), 2002);
+        doPost(Globals.getUrl(), NoteListApi.getParams(mPage + 1), NoteListApi.TAG_PAGE);
         mSwipeLayout.setLoading(true);
     }
 
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch (tag) {
-            case 2001:
+            case NoteListApi.TAG_DEFAULT:
                 if (result.getCode() == 0) {
                     // A successful reload restarts paging, so the next pull-up asks for page 2.
                     mPage = 1;
@@ -219,7 +219,7 @@ public class NotesActivity extends AppBarActivity implements SwipeRefreshLayout.
                 }
                 mSwipeLayout.setRefreshing(false);
                 break;
-            case 2002:
+            case NoteListApi.TAG_PAGE:
                 if (result.getCode() == 0) {
                     ArrayList<Note> list = Note.constructList(result.getData());
                     // An empty page shows a toast and leaves mPage unchanged.
@@ -235,7 +235,7 @@ public class NotesActivity extends AppBarActivity implements SwipeRefreshLayout.
                 }
                 mSwipeLayout.setLoading(false);
                 break;
-            case 11001:
+            case NotesStatisticsApi.TAG:
                 if (result.getCode() == 0) {
                     // Replaces the cached totals that calculateReduce later edits in place.
                     mNoteStatistics = NoteStatistics.fromJson(result.getData());

@@ -79,8 +79,8 @@ public class PasswordSettingActivity extends BaseActivity {
         AppManager.getInstance().addActivity(this);
         setTitle(R.string.password_setting_activity_title);
         
-        mobile = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE");
-        userId = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_REGISTER_USERID");
+        mobile = getIntent().getStringExtra(Globals.EXTRA_REGISTER_MOBILE);
+        userId = getIntent().getStringExtra(Globals.EXTRA_REGISTER_USERID);
     }
 
     @OnClick(R.id.register_layout_back)

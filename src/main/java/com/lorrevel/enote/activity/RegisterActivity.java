@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.inject(this);
 
         AppManager.getInstance().addActivity(this);
-        mobile = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE");
+        mobile = getIntent().getStringExtra(Globals.EXTRA_REGISTER_MOBILE);
         mSVProgressHUD = new SVProgressHUD(this);
     }
 

@@ -121,12 +121,12 @@ public class RegisterMobileActivity extends BaseActivity implements
     public void onResponse(ApiResult result, int action) {
         if (result.getCode() == 0) {
             Intent i = new Intent(this, VerifyCodeActivity.class);
-            i.putExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE", mMobile.getText()
+            i.putExtra(Globals.EXTRA_REGISTER_MOBILE, mMobile.getText()
                     .toString());
-            i.putExtra("com.lorrevel.enote.EXTRA_USER_ACTION", 1000);
+            i.putExtra(Globals.EXTRA_USER_ACTION, Globals.ACTION_USER_REGISTER);
             try {
                 JSONObject object = new JSONObject(result.getData());
-                i.putExtra("com.lorrevel.enote.EXTRA_REGISTER_CODE",
+                i.putExtra(Globals.EXTRA_REGISTER_CODE,
                         object.getString("code"));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -149,14 +149,14 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 		// Dropping in-flight requests keeps a slower, older reply from replacing the results of
 		// the newest query.
 		cancelAllRequest();
-		// The tag 16001 must match the case in onResponse. Page 1 is the only page ever requested.
-		doPost(Globals.getUrl(), SearchApi.getParams(key, 1), 16001);
+		// Page 1 is the only page ever requested.
+		doPost(Globals.getUrl(), SearchApi.getParams(key, 1), SearchApi.TAG);
 	}
 
 	@Override
 	public void onResponse(ApiResult result, int tag) {
 		switch (tag) {
-		case 16001:
+		case SearchApi.TAG:
 			if (result.getCode() == 0) {
 				ArrayList<ProductLabel> list = ProductLabel.constructList(result.getData());
 				mAdapter.setList(list);
@@ -226,7 +226,7 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 		Intent intent = new Intent();
 		// The extra key is the contract with the calling activity, which must read the same
 		// string.
-		intent.putExtra("com.lorrevel.enote.EXTRA_OBJECT_PRODUCT", product);
+		intent.putExtra(Globals.EXTRA_OBJECT_PRODUCT, product);
 		setResult(Activity.RESULT_OK, intent);
 		finish();
 	}

@@ -81,13 +81,13 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mobile = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE");
-        code = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_REGISTER_CODE");
+        mobile = getIntent().getStringExtra(Globals.EXTRA_REGISTER_MOBILE);
+        code = getIntent().getStringExtra(Globals.EXTRA_REGISTER_CODE);
         if (StringUtils.isEmpty(mobile)) {
             finish();
         } else {
-            userId = getIntent().getStringExtra("com.lorrevel.enote.EXTRA_REGISTER_USERID");
-            action = getIntent().getIntExtra("com.lorrevel.enote.EXTRA_USER_ACTION", 0);
+            userId = getIntent().getStringExtra(Globals.EXTRA_REGISTER_USERID);
+            action = getIntent().getIntExtra(Globals.EXTRA_USER_ACTION, 0);
             setContentView(R.layout.activity_register_code);
             setTitle(R.string.register_code_title);
             ButterKnife.inject(this);
@@ -142,7 +142,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
      */
     private void doRegisterGetCodeTask() {
         mSVProgressHUD.show();
-        doPost(Globals.getUrl(), RegisterGetCodeApi.getParams(mobile), 1000009);
+        doPost(Globals.getUrl(), RegisterGetCodeApi.getParams(mobile), RegisterGetCodeApi.TAG);
     }
 
     /**
@@ -150,13 +150,13 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
      */
     private void doForgetGetCodeTask() {
         mSVProgressHUD.show();
-        doPost(Globals.getUrl(), ForgetGetCodeApi.getParams(mobile), 1000019);
+        doPost(Globals.getUrl(), ForgetGetCodeApi.getParams(mobile), ForgetGetCodeApi.TAG);
     }
 
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch (tag) {
-            case 1000009:
+            case RegisterGetCodeApi.TAG:
                 if (result.getCode() == 0) {
                     startTimer();
                     try {
@@ -170,7 +170,7 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
                     ToastUtils.showShort(result.getMessage());
                 }
                 break;
-            case 1000019:
+            case ForgetGetCodeApi.TAG:
                 if (result.getCode() == 0) {
                     startTimer();
                     try {
@@ -210,10 +210,10 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
         mResendTv.setEnabled(false);
 
         switch (action) {
-            case 1000:
+            case Globals.ACTION_USER_REGISTER:
                 doRegisterGetCodeTask();
                 break;
-            case 1001:
+            case Globals.ACTION_SETTING_PASSWORD:
                 doForgetGetCodeTask();
                 break;
         }
@@ -227,19 +227,19 @@ public class VerifyCodeActivity extends BaseActivity implements TextWatcher {
             Intent intent = null;
 
             switch (action) {
-                case 1000:
+                case Globals.ACTION_USER_REGISTER:
                     intent = new Intent(this, RegisterActivity.class);
                     break;
-                case 1001:
+                case Globals.ACTION_SETTING_PASSWORD:
                     intent = new Intent(this, PasswordSettingActivity.class);
-                    intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_USERID", userId);
+                    intent.putExtra(Globals.EXTRA_REGISTER_USERID, userId);
                     break;
                 default:
                     finish();
                     return;
             }
 
-            intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE", mobile);
+            intent.putExtra(Globals.EXTRA_REGISTER_MOBILE, mobile);
             startActivity(intent);
         }
     }

@@ -101,7 +101,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void doAccessAccountTask(String account, String password) {
-        doPost(Globals.getUrl(), LoginApi.getParams(mAccount, mPassword), 1000001);
+        doPost(Globals.getUrl(), LoginApi.getParams(mAccount, mPassword), LoginApi.TAG);
     }
 
     private void cacheData() {
@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch (tag) {
-            case 1000001:
+            case LoginApi.TAG:
                 if (result.getCode() == 0) {
                     cacheData();
 

@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import com.lorrevel.enote.R;
 import com.lorrevel.enote.activity.DayDetailActivity;
 import com.lorrevel.enote.entity.DayStatistics;
+import com.lorrevel.enote.globals.Globals;
 import com.lorrevel.enote.utils.DateUtils;
 import com.lorrevel.enote.utils.NumberUtils;
 
@@ -89,7 +90,7 @@ public class MonthDetailAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext, DayDetailActivity.class);
-					intent.putExtra("com.lorrevel.enote.EXTRA_NOTE_DAY", day.getCreateTime());
+					intent.putExtra(Globals.EXTRA_NOTE_DATE, day.getCreateTime());
 					mContext.startActivity(intent);
 				}
 			});

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import com.lorrevel.enote.R;
 import com.lorrevel.enote.activity.NoteDetailActivity;
 import com.lorrevel.enote.entity.Note;
+import com.lorrevel.enote.globals.Globals;
 import com.lorrevel.enote.utils.NumberUtils;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class NoteAdapterDemo extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, NoteDetailActivity.class);
-				intent.putExtra("com.lorrevel.enote.EXTRA_OBJECT_NOTE", note);
+				intent.putExtra(Globals.EXTRA_OBJECT_NOTE, note);
 				mContext.startActivity(intent);
 			}
 		});

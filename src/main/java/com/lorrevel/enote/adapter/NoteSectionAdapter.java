@@ -16,6 +16,7 @@ import com.lorrevel.enote.R;
 import com.lorrevel.enote.activity.NoteDetailActivity;
 import com.lorrevel.enote.entity.Note;
 import com.lorrevel.enote.entity.NoteGroup;
+import com.lorrevel.enote.globals.Globals;
 import com.lorrevel.enote.utils.NumberUtils;
 import com.lorrevel.enote.utils.StringUtils;
 
@@ -85,8 +86,8 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 			if (StringUtils.isEmpty(time) || !time.equals(note.getCreateTime())) {
 				time = note.getCreateTime();
 
-				// Section headers keep item type 0, which marks them as the pinned view type.
-				Note section = new NoteGroup(note.getCreateTime(), 0);
+				// Section headers are ITEM_GROUP, the pinned view type.
+				Note section = new NoteGroup(note.getCreateTime(), Note.ITEM_GROUP);
 				// Headers and notes share one position counter. For example, with times A, A, B:
 				// header 0, notes 1 and 2, header 3, note 4.
 				section.setPosition(adapterPosition++);
@@ -99,8 +100,8 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 				groupPosition++;
 			}
 
-			// Type 1 marks a note row; it must stay within getViewTypeCount, which is 2.
-			note.setItemType(1);
+			// A note row is ITEM_CHILD; it must stay within getViewTypeCount, which is 2.
+			note.setItemType(Note.ITEM_CHILD);
 			note.setPosition(adapterPosition++);
 			note.setGroupPosition(groupPosition - 1);
 			
@@ -148,7 +149,7 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
-		return viewType == 0;
+		return viewType == Note.ITEM_GROUP;
 	}
 
 	@Override
@@ -181,7 +182,7 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext, NoteDetailActivity.class);
-					intent.putExtra("com.lorrevel.enote.EXTRA_OBJECT_NOTE", note);
+					intent.putExtra(Globals.EXTRA_OBJECT_NOTE, note);
 					mContext.startActivity(intent);
 				}
 			});

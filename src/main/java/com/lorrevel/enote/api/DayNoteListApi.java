@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds one page of notes for a selected date, 20 per page; TAG_DEFUALT and TAG_PAGE let the
+ * Builds one page of notes for a selected date, 20 per page; TAG_DEFAULT and TAG_PAGE let the
  * caller tell a first load from a later page.
  */
 public class DayNoteListApi extends BaseApi {
-    public static final int TAG_DEFUALT = 14001;
+    public static final int TAG_DEFAULT = 14001;
     public static final int TAG_PAGE = 14002;
 
     private static final String METHOD = "esynt.note.getListBySelectDate";

@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public class NoteListApi extends BaseApi {
     /**
-     * TAG_DEFUALT and TAG_PAGE separate a first load from a later page in callbacks.
+     * TAG_DEFAULT and TAG_PAGE separate a first load from a later page in callbacks.
      */
-    public static final int TAG_DEFUALT = 2001;
+    public static final int TAG_DEFAULT = 2001;
     public static final int TAG_PAGE = 2002;
 
     private static final String METHOD = "esynt.note.list";

@@ -22,8 +22,8 @@ public class ShareImage implements Serializable {
         Bitmap bitmap = BitmapFactory.decodeResource(MyApp
                 .getContext().getResources(),
                 R.drawable.ic_share_logo_high1);
-        imageSDCard.saveBitmap(bitmap, "ENOTE_SHARE_HIGH.jpeg",
-                "enote/origin");
+        imageSDCard.saveBitmap(bitmap, ImageSDCard.IMAGE_SHARE_NAME,
+                ImageSDCard.IMAGE_SHARE_CATE);
     }
 
     /**
@@ -31,8 +31,8 @@ public class ShareImage implements Serializable {
      * write failed.
      */
     public static String getImagePath() {
-        String imagePath = ImageSDCard.getFilePath("ENOTE_SHARE_HIGH.jpeg",
-                "enote/origin");
+        String imagePath = ImageSDCard.getFilePath(ImageSDCard.IMAGE_SHARE_NAME,
+                ImageSDCard.IMAGE_SHARE_CATE);
         if (!ImageSDCard.isExist(imagePath)) {
             saveImage();
         }

@@ -222,7 +222,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
     void onClickDetail(){
         Intent detailIntent = new Intent(getActivity(), MonthDetailActivity.class);
         // The detail screen gets the displayed year-month text, not the numeric fields.
-        detailIntent.putExtra("com.lorrevel.enote.EXTRA_NOTE_DAY", mCurrentDate.getText().toString());
+        detailIntent.putExtra(Globals.EXTRA_NOTE_DATE, mCurrentDate.getText().toString());
         startActivity(detailIntent);
     }
 
@@ -312,21 +312,19 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
     }
 
     private void doMonthTotalTask() {
-        // Tag 8001 routes this response to the totals branch of onResponse.
         mCurrentDate.setEnabled(false);
-        doPost(Globals.getUrl(), MonthStatisticsApi.getParams(mCurrentDate.getText().toString()), 8001);
+        doPost(Globals.getUrl(), MonthStatisticsApi.getParams(mCurrentDate.getText().toString()), MonthStatisticsApi.TAG);
     }
 
     private void doMonthTop5Task() {
         mCurrentDate.setEnabled(false);
-        // Tag 9001 routes this response to the top-five branch of onResponse.
-        doPost(Globals.getUrl(), MonthTop5Api.getParams(mCurrentDate.getText().toString()), 9001);
+        doPost(Globals.getUrl(), MonthTop5Api.getParams(mCurrentDate.getText().toString()), MonthTop5Api.TAG);
     }
 
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch(tag){
-            case 8001:
+            case MonthStatisticsApi.TAG:
                 // Code 0 means success; any other code only shows the server message and leaves
                 // the current display as it is.
                 if (result.getCode() == 0){
@@ -337,7 +335,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
                     ToastUtils.showShort(result.getMessage());
                 }
                 break;
-            case 9001:
+            case MonthTop5Api.TAG:
                 if (result.getCode() == 0){
                     // The bars are hidden first, so initTop reveals only the rows that have data.
                     setTopVisibility(View.INVISIBLE);

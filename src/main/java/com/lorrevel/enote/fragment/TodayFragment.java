@@ -121,7 +121,7 @@ public class TodayFragment extends HttpFragment {
 	}
 
 	// Notes dated today change all of today's totals; other notes only change the overall count.
-	// A note with status 8 is subtracted, any other is added.
+	// A scrapped note is subtracted, any other is added.
 	@Subscribe
 	public void onEventMainThread(Note note) {
 		// Before the first reply there are no totals to change; that reply counts the note.
@@ -133,7 +133,7 @@ public class TodayFragment extends HttpFragment {
 				&& DateUtils.getMonth(new Date()) == DateUtils.getMonth(note.getCreateTime())
 				&& DateUtils.getDay(new Date()) == DateUtils.getDay(note.getCreateTime())) {
 
-			if (note.getStatus() == 8) {
+			if (note.getStatus() == Note.STATUS_SCRAP) {
 				LogUtils.error("TodayFragment note reduce");
 				calculateReduce(note);
 			} else {
@@ -146,7 +146,7 @@ public class TodayFragment extends HttpFragment {
 	}
 
 	private void justRefreshTotalNumber(Note note) {
-		if (note.getStatus() == 8) {
+		if (note.getStatus() == Note.STATUS_SCRAP) {
 			// Totals are parsed, changed and written back as strings.
 			mToday.setTotalCount(Integer.valueOf(mToday.getTotalCount()) - 1 + "");
 		} else {
@@ -191,7 +191,7 @@ public class TodayFragment extends HttpFragment {
 		Intent intent = new Intent(getContext(), DayDetailActivity.class);
 		// Passes the day string as the server returned it; DayDetailActivity reads it under this
 		// key.
-		intent.putExtra("com.lorrevel.enote.EXTRA_NOTE_DAY", mToday.getCreateTime());
+		intent.putExtra(Globals.EXTRA_NOTE_DATE, mToday.getCreateTime());
 		startActivity(intent);
 	}
 
@@ -207,14 +207,13 @@ public class TodayFragment extends HttpFragment {
 	}
 
 	private void doTodayShowTask() {
-		// The tag 622001 routes the reply to the matching case in onResponse.
-		doPost(Globals.getUrl(), TodayShowApi.getParams(), 622001);
+		doPost(Globals.getUrl(), TodayShowApi.getParams(), TodayShowApi.TAG);
 	}
 
 	@Override
 	public void onResponse(ApiResult result, int tag) {
 		switch (tag) {
-		case 622001: {
+		case TodayShowApi.TAG: {
 			// A code of 0 means success; any other code shows the server message and leaves
 			// earlier data on screen.
 			if (result.getCode() == 0) {

@@ -178,7 +178,7 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
     void doSettingPassword() {
         Intent intent = new Intent(getContext(), ForgetMobileActivity.class);
         if (UserManager.getInstance().getUser() != null && StringUtils.isMobile(UserManager.getInstance().getUser().getLoginName())) {
-            intent.putExtra("com.lorrevel.enote.EXTRA_REGISTER_MOBILE", UserManager.getInstance().getUser().getLoginName());
+            intent.putExtra(Globals.EXTRA_REGISTER_MOBILE, UserManager.getInstance().getUser().getLoginName());
         }
         startActivity(intent);
     }
@@ -413,17 +413,17 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
     }
 
     private void doVersionCheckTask() {
-        doPost(Globals.getUrl(), VersionCheckApi.getParams(getVersion()), 24001);
+        doPost(Globals.getUrl(), VersionCheckApi.getParams(getVersion()), VersionCheckApi.TAG);
     }
 
     private void doUserShowTask() {
-        doPost(Globals.getUrl(), UserShowApi.getParams(), 21001);
+        doPost(Globals.getUrl(), UserShowApi.getParams(), UserShowApi.TAG);
     }
 
     @Override
     public void onResponse(ApiResult result, int tag) {
         switch (tag) {
-            case 21001:
+            case UserShowApi.TAG:
                 if (result.getCode() == 0) {
                     UserManager.getInstance().setUser(User.fromJson(result.getData()));
                     initUserData();
@@ -432,7 +432,7 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
                 }
                 break;
 
-            case 24001:
+            case VersionCheckApi.TAG:
                 if (result.getCode() == 0) {
                     mVersion = AppVersion.fromJson(result.getData());
                     initVersionData();

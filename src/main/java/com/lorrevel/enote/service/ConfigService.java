@@ -27,7 +27,7 @@ public class ConfigService extends HttpService {
 
             @Override
             public void run() {
-                doPost(Globals.getUrl(), HotListApi.getParams(), 17001);
+                doPost(Globals.getUrl(), HotListApi.getParams(), HotListApi.TAG);
             }
         }.run();
     }
@@ -51,7 +51,7 @@ public class ConfigService extends HttpService {
     @Override
     public void onResponse(final ApiResult result, int actionId) {
         switch (actionId) {
-            case 17001:
+            case HotListApi.TAG:
                 if(result.getCode() == 0) {
                     new Runnable() {
 
