@@ -80,9 +80,9 @@ public class DatabaseTest extends AppTestCase {
         Note renamed = note("n1", "2024-03-01", 1);
         renamed.setName("Green tea");
         assertEquals(1, notes.update(renamed));
-        assertEquals(1, notes.justQuery("n4"));
+        assertEquals(1, notes.isExist("n4"));
         assertEquals(1, notes.delete("n4"));
-        assertEquals(0, notes.justQuery("n4"));
+        assertEquals(0, notes.isExist("n4"));
 
         List<String> shown = new ArrayList<>();
         Cursor cursor = notes.getCursorLoader().loadInBackground();

@@ -18,13 +18,13 @@ public class FeedbackTest extends AppTestCase {
 
     /** The feedback texts the server stand-in keeps. */
     private List<String> kept() throws Exception {
-        Field state = mServer.getClass().getDeclaredField("mState");
-        state.setAccessible(true);
-        Object s = state.get(mServer);
-        Field feedbacks = s.getClass().getDeclaredField("feedbacks");
+        Field stateField = mServer.getClass().getDeclaredField("mState");
+        stateField.setAccessible(true);
+        Object state = stateField.get(mServer);
+        Field feedbacks = state.getClass().getDeclaredField("feedbacks");
         feedbacks.setAccessible(true);
         List<String> texts = new ArrayList<>();
-        for (Object f : (List<?>) feedbacks.get(s)) {
+        for (Object f : (List<?>) feedbacks.get(state)) {
             Field content = f.getClass().getDeclaredField("content");
             content.setAccessible(true);
             texts.add((String) content.get(f));

@@ -55,7 +55,7 @@ public class Launcher {
             Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
             intent = null;
             for (int i = 0; i < 30 && intent == null; i++) {
-                run(100);
+                runLooper(100);
                 intent = shadowOf(app).getNextStartedActivity();
                 if (i == 15 && screen instanceof LoginActivity && System.getProperty("launcher.login", ":").indexOf(':') > 0) {
                     String[] login = System.getProperty("launcher.login").split(":", 2);
@@ -70,7 +70,7 @@ public class Launcher {
     }
 
     /** Runs the main looper for the given time, in real time, so that requests can answer. */
-    private static void run(long millis) throws InterruptedException {
+    private static void runLooper(long millis) throws InterruptedException {
         Thread.sleep(millis / 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -70,7 +70,7 @@ public class ProfileLinksTest extends AppTestCase {
         assertEquals(mail.getData(), sent.getData());
     }
 
-    /** A tap, then the frame after it (the click listeners ignore a second tap in the same frame). */
+    /** A filter that matches the intent's action and data scheme, in the default category. */
     private static IntentFilter filterFor(Intent intent) {
         IntentFilter filter = new IntentFilter(intent.getAction());
         filter.addCategory(Intent.CATEGORY_DEFAULT);

@@ -99,10 +99,10 @@ public class ConnectUsActivity extends AppBarActivity {
      * Returns true only when the package manager finds the package; NameNotFoundException means it
      * is absent.
      */
-    private boolean isAppInstalled(String packagename) {
+    private boolean isAppInstalled(String packageName) {
         PackageInfo packageInfo;
         try {
-            packageInfo = getPackageManager().getPackageInfo(packagename, 0);
+            packageInfo = getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             packageInfo = null;
             e.printStackTrace();

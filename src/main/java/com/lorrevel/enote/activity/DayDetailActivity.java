@@ -85,14 +85,14 @@ public class DayDetailActivity extends AppBarActivity implements
 
     /**
      * Selected day, kept in the same text form that DateUtils.addDay and the API parameters take;
-     * it is compared with mCurrentDate as a plain string.
+     * it is compared with mTodayDate as a plain string.
      */
     private String mSelectDate;
     /**
      * Today's date in YYYY_MM_DD form, set once in initView, so the Next button is judged against
      * the day the screen was opened.
      */
-    private String mCurrentDate;
+    private String mTodayDate;
     /**
      * Number of the last page loaded. It is reset to 1 when a first-page request succeeds and
      * rises only when a later page brings notes back.
@@ -215,9 +215,9 @@ public class DayDetailActivity extends AppBarActivity implements
 
     @SuppressLint("ResourceAsColor")
     private void initView() {
-        // mCurrentDate has to be set before CheckNextBtnStatus, which reads it.
-        mCurrentDate = DateUtils.dateToString(new Date(), DateStyle.YYYY_MM_DD);
-        CheckNextBtnStatus();
+        // mTodayDate has to be set before checkNextBtnStatus, which reads it.
+        mTodayDate = DateUtils.dateToString(new Date(), DateStyle.YYYY_MM_DD);
+        checkNextBtnStatus();
         mAdapter = new NoteAdapterDemo(this);
         // The list shows the note adapter through the card animation wrapper, so later changes go
         // to mAdapter and notifyDataSetChanged.
@@ -237,9 +237,9 @@ public class DayDetailActivity extends AppBarActivity implements
      * When the selected day is today, Next becomes INVISIBLE, which keeps its layout space, and
      * Add becomes GONE. On any other day both are shown.
      */
-    private void CheckNextBtnStatus() {
-        mNext.setVisibility(mCurrentDate.equals(mSelectDate) ? View.INVISIBLE : View.VISIBLE);
-        mAdd.setVisibility(mCurrentDate.equals(mSelectDate) ? View.GONE : View.VISIBLE);
+    private void checkNextBtnStatus() {
+        mNext.setVisibility(mTodayDate.equals(mSelectDate) ? View.INVISIBLE : View.VISIBLE);
+        mAdd.setVisibility(mTodayDate.equals(mSelectDate) ? View.GONE : View.VISIBLE);
     }
 
     private void initHead() {
@@ -256,7 +256,7 @@ public class DayDetailActivity extends AppBarActivity implements
         // shows the old day's numbers until then.
         mSelectDate = DateUtils.addDay(mSelectDate, -1);
         mDate.setText(mSelectDate);
-        CheckNextBtnStatus();
+        checkNextBtnStatus();
         doDayShowTask();
         doDayNoteListTask();
     }
@@ -265,7 +265,7 @@ public class DayDetailActivity extends AppBarActivity implements
     void onClickNext() {
         mSelectDate = DateUtils.addDay(mSelectDate, 1);
         mDate.setText(mSelectDate);
-        CheckNextBtnStatus();
+        checkNextBtnStatus();
         doDayShowTask();
         doDayNoteListTask();
     }

@@ -46,7 +46,7 @@ public class FeedbackActivity extends AppBarActivity implements TextWatcher {
 	/**
 	 * Limit used by both the red counter and the submit check; the label shows it as "/500".
 	 */
-	private int mCount = 500; //意见内容最多字数设置
+	private int mMaxLength = 500; //意见内容最多字数设置
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class FeedbackActivity extends AppBarActivity implements TextWatcher {
 		// counter starts at 0 in grey.
 		mEditText.setText("");
 		mEditText.setSelection(0);
-		mLabel.setText("/"+mCount);
+		mLabel.setText("/"+mMaxLength);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class FeedbackActivity extends AppBarActivity implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		int feedbackLength = s.length();
 		mTextView.setText(String.valueOf(feedbackLength));
-		if(feedbackLength > mCount){
+		if(feedbackLength > mMaxLength){
 			mTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.standard_red_thin));
 		}else{
 			mTextView.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.app_text_grey));
@@ -90,13 +90,13 @@ public class FeedbackActivity extends AppBarActivity implements TextWatcher {
 	 * 检测是否有emoji表情
 	 */
 	public static boolean containsEmoji(String source) {
-		// Returns true at the first character that isEmojiCharacter rejects. Surrogate halves
+		// Returns true at the first character that isAllowedCharacter rejects. Surrogate halves
 		// (0xD800–0xDFFF), which any character above 0xFFFF is split into, and control characters
 		// such as 0x1 all count as a match.
 		int len = source.length();
 		for (int i = 0; i < len; i++) {
 			char codePoint = source.charAt(i);
-			if (!isEmojiCharacter(codePoint)) { // 如果不能匹配，则该字符是Emoji表情
+			if (!isAllowedCharacter(codePoint)) { // 如果不能匹配，则该字符是Emoji表情
 				return true;
 			}
 		}
@@ -108,7 +108,7 @@ public class FeedbackActivity extends AppBarActivity implements TextWatcher {
 	 *
 	 * @param codePoint 比较的单个字符
 	 */
-	private static boolean isEmojiCharacter(char codePoint) {
+	private static boolean isAllowedCharacter(char codePoint) {
 		// Accepts tab, line feed, carriage return, 0x0, and the ranges 0x20–0xD7FF and
 		// 0xE000–0xFFFD; every other char value is rejected.
 		return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||
@@ -129,7 +129,7 @@ public class FeedbackActivity extends AppBarActivity implements TextWatcher {
 			case R.id.action_feedback_submit:
 				if(StringUtils.isEmpty(mEditText.getText().toString())){
 					ToastUtils.showShort(R.string.feedback_text_empty);
-				}else if(mEditText.getText().length() > mCount){
+				}else if(mEditText.getText().length() > mMaxLength){
 					ToastUtils.showShort(R.string.feedback_text_length_error);
 				}else if(containsEmoji(mEditText.getText().toString())){
 					ToastUtils.showShort(R.string.input_text_pattern_error);

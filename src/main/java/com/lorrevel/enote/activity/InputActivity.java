@@ -26,9 +26,9 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
     @InjectView(R.id.input_layout_textview)
     TextView mTextView;
 
-    private int mCount;
+    private int mMaxLength;
 
-    private String mMarker;
+    private String mText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,11 +45,11 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
                 || !intent.hasExtra(Globals.EXTRA_INPUT_COUNT)) {
             finish();
         } else {
-            mMarker = intent.getStringExtra(Globals.EXTRA_INPUT_TEXT);
-            mCount = intent.getIntExtra(Globals.EXTRA_INPUT_COUNT, -1);
+            mText = intent.getStringExtra(Globals.EXTRA_INPUT_TEXT);
+            mMaxLength = intent.getIntExtra(Globals.EXTRA_INPUT_COUNT, -1);
             mEditText.addTextChangedListener(this);
-            mEditText.setText(mMarker);
-            mEditText.setSelection(mMarker.length());
+            mEditText.setText(mText);
+            mEditText.setSelection(mText.length());
         }
     }
 
@@ -65,9 +65,9 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        int lesNum = mCount - s.length();
-        mTextView.setText(String.valueOf(lesNum));
-        if (lesNum < 0) {
+        int remaining = mMaxLength - s.length();
+        mTextView.setText(String.valueOf(remaining));
+        if (remaining < 0) {
             mTextView.setTextColor(
                     ContextCompat.getColor(this.getBaseContext(), R.color.standard_red_thin));
         } else {
@@ -85,7 +85,7 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
 
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) {
+            if (!isAllowedCharacter(codePoint)) {
                 return true;
             }
         }
@@ -93,7 +93,7 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
         return false;
     }
 
-    private static boolean isEmojiCharacter(char codePoint) {
+    private static boolean isAllowedCharacter(char codePoint) {
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||
                 (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) ||
                 ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) ||
@@ -121,7 +121,7 @@ public class InputActivity extends AppBarActivity implements TextWatcher {
 
     private void checkEditText() {
         String text = mEditText.getText().toString();
-        if (text.length() > mCount) {
+        if (text.length() > mMaxLength) {
             ToastUtils.showShort(R.string.input_text_count_error);
         } else if (containsEmoji(text)) {
             ToastUtils.showShort(R.string.input_text_pattern_error);

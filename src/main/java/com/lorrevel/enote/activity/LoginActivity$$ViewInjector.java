@@ -46,13 +46,13 @@ public class LoginActivity$$ViewInjector<T extends com.lorrevel.enote.activity.L
           target.doForget();
         }
       });
-    view = finder.findRequiredView(source, R.id.login_layout_app_logo, "method 'onClickLogo'");
+    view = finder.findRequiredView(source, R.id.login_layout_app_logo, "method 'onLongClickLogo'");
     view.setOnLongClickListener(
       new View.OnLongClickListener() {
         @Override public boolean onLongClick(
           android.view.View view
         ) {
-          return target.onClickLogo();
+          return target.onLongClickLogo();
         }
       });
   }

@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     }
 
     @OnLongClick(R.id.login_layout_app_logo)
-    boolean onClickLogo(){
+    boolean onLongClickLogo(){
         // 切换请求url
         Globals.toggleUrlType();
         return true;
@@ -240,15 +240,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(mSVProgressHUD.isShowing()){
                 cancelRequest(LoginApi.TAG);
                 mSVProgressHUD.dismissImmediately();
-                flag = true;
+                handled = true;
             }
         }
-        if(flag){
+        if(handled){
             return true;
         }else {
             return super.onKeyDown(keyCode, event);

@@ -82,7 +82,7 @@ public class MonthDetailActivity extends AppBarActivity implements SwipeRefreshL
     }
 
     @Subscribe
-    public void onEventMainThread(MonthTag currNotes) {
+    public void onEventMainThread(MonthTag event) {
         doNoteListTask();
     }
 

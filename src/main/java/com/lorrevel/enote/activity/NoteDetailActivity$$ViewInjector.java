@@ -21,42 +21,42 @@ public class NoteDetailActivity$$ViewInjector<T extends NoteDetailActivity> impl
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.note_detail_date, "field 'mEdtDate'");
-    target.mEdtDate = finder.castView(view, R.id.note_detail_date, "field 'mEdtDate'");
+    view = finder.findRequiredView(source, R.id.note_detail_date, "field 'mTvDate'");
+    target.mTvDate = finder.castView(view, R.id.note_detail_date, "field 'mTvDate'");
     view = finder.findRequiredView(source, R.id.note_detail_layout_contentview, "field 'mContentView'");
     // mContentView is declared as a plain View, so it is assigned with no cast.
     target.mContentView = view;
-    view = finder.findRequiredView(source, R.id.note_detail_cost_total, "field 'mEdtCostTotal'");
-    target.mEdtCostTotal = finder.castView(view, R.id.note_detail_cost_total, "field 'mEdtCostTotal'");
-    view = finder.findRequiredView(source, R.id.note_detail_remark, "field 'mEdtRemark'");
-    target.mEdtRemark = finder.castView(view, R.id.note_detail_remark, "field 'mEdtRemark'");
-    view = finder.findRequiredView(source, R.id.note_detail_title, "field 'mEdtTitle'");
-    target.mEdtTitle = finder.castView(view, R.id.note_detail_title, "field 'mEdtTitle'");
-    view = finder.findRequiredView(source, R.id.note_detail_price, "field 'mEdtPrice'");
-    target.mEdtPrice = finder.castView(view, R.id.note_detail_price, "field 'mEdtPrice'");
-    view = finder.findRequiredView(source, R.id.note_detail_price_total, "field 'mEdtPriceTotal'");
-    target.mEdtPriceTotal = finder.castView(view, R.id.note_detail_price_total, "field 'mEdtPriceTotal'");
+    view = finder.findRequiredView(source, R.id.note_detail_cost_total, "field 'mTvCostTotal'");
+    target.mTvCostTotal = finder.castView(view, R.id.note_detail_cost_total, "field 'mTvCostTotal'");
+    view = finder.findRequiredView(source, R.id.note_detail_remark, "field 'mTvRemark'");
+    target.mTvRemark = finder.castView(view, R.id.note_detail_remark, "field 'mTvRemark'");
+    view = finder.findRequiredView(source, R.id.note_detail_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.note_detail_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.note_detail_price, "field 'mTvPrice'");
+    target.mTvPrice = finder.castView(view, R.id.note_detail_price, "field 'mTvPrice'");
+    view = finder.findRequiredView(source, R.id.note_detail_price_total, "field 'mTvPriceTotal'");
+    target.mTvPriceTotal = finder.castView(view, R.id.note_detail_price_total, "field 'mTvPriceTotal'");
     view = finder.findRequiredView(source, R.id.note_detail_scrap, "field 'mIvScrap'");
     target.mIvScrap = finder.castView(view, R.id.note_detail_scrap, "field 'mIvScrap'");
-    view = finder.findRequiredView(source, R.id.note_detail_cost, "field 'mEdtCost'");
-    target.mEdtCost = finder.castView(view, R.id.note_detail_cost, "field 'mEdtCost'");
-    view = finder.findRequiredView(source, R.id.note_detail_profit, "field 'mEdtProfit'");
-    target.mEdtProfit = finder.castView(view, R.id.note_detail_profit, "field 'mEdtProfit'");
-    view = finder.findRequiredView(source, R.id.note_detail_count, "field 'mEdtCount'");
-    target.mEdtCount = finder.castView(view, R.id.note_detail_count, "field 'mEdtCount'");
+    view = finder.findRequiredView(source, R.id.note_detail_cost, "field 'mTvCost'");
+    target.mTvCost = finder.castView(view, R.id.note_detail_cost, "field 'mTvCost'");
+    view = finder.findRequiredView(source, R.id.note_detail_profit, "field 'mTvProfit'");
+    target.mTvProfit = finder.castView(view, R.id.note_detail_profit, "field 'mTvProfit'");
+    view = finder.findRequiredView(source, R.id.note_detail_count, "field 'mTvCount'");
+    target.mTvCount = finder.castView(view, R.id.note_detail_count, "field 'mTvCount'");
   }
 
   @Override public void reset(T target) {
-    target.mEdtDate = null;
+    target.mTvDate = null;
     target.mContentView = null;
-    target.mEdtCostTotal = null;
-    target.mEdtRemark = null;
-    target.mEdtTitle = null;
-    target.mEdtPrice = null;
-    target.mEdtPriceTotal = null;
+    target.mTvCostTotal = null;
+    target.mTvRemark = null;
+    target.mTvTitle = null;
+    target.mTvPrice = null;
+    target.mTvPriceTotal = null;
     target.mIvScrap = null;
-    target.mEdtCost = null;
-    target.mEdtProfit = null;
-    target.mEdtCount = null;
+    target.mTvCost = null;
+    target.mTvProfit = null;
+    target.mTvCount = null;
   }
 }

@@ -43,25 +43,25 @@ import de.greenrobot.event.EventBus;
 public class NoteDetailActivity extends AppBarActivity {
 
     @InjectView(R.id.note_detail_date)
-    TextView mEdtDate;
+    TextView mTvDate;
 
     @InjectView(R.id.note_detail_layout_contentview)
     View mContentView;
 
     @InjectView(R.id.note_detail_cost_total)
-    TextView mEdtCostTotal;
+    TextView mTvCostTotal;
 
     @InjectView(R.id.note_detail_remark)
-    TextView mEdtRemark;
+    TextView mTvRemark;
 
     @InjectView(R.id.note_detail_title)
-    TextView mEdtTitle;
+    TextView mTvTitle;
 
     @InjectView(R.id.note_detail_price)
-    TextView mEdtPrice;
+    TextView mTvPrice;
 
     @InjectView(R.id.note_detail_price_total)
-    TextView mEdtPriceTotal;
+    TextView mTvPriceTotal;
 
     /**
      * Made visible only when the note's status is 8; initData sets this on every repaint.
@@ -70,13 +70,13 @@ public class NoteDetailActivity extends AppBarActivity {
     ImageView mIvScrap;
 
     @InjectView(R.id.note_detail_cost)
-    TextView mEdtCost;
+    TextView mTvCost;
 
     @InjectView(R.id.note_detail_profit)
-    TextView mEdtProfit;
+    TextView mTvProfit;
 
     @InjectView(R.id.note_detail_count)
-    TextView mEdtCount;
+    TextView mTvCount;
 
     /**
      * Starts as the intent's copy and is replaced by a fresh instance when the show reply
@@ -199,19 +199,19 @@ public class NoteDetailActivity extends AppBarActivity {
         if (mNote != null) {
             // Rebuilds the options menu so the scrap action matches the note's current status.
             invalidateOptionsMenu();
-            mEdtTitle.setText(mNote.getName());
-            mEdtCount.setText(String.valueOf(mNote.getCount()));
-            mEdtDate.setText(mNote.getCreateTime());
+            mTvTitle.setText(mNote.getName());
+            mTvCount.setText(String.valueOf(mNote.getCount()));
+            mTvDate.setText(mNote.getCreateTime());
             // Each amount is formatted by NumberUtils.getDoubleDigitsStr and then placed into the
             // note_detail_unit format string; the next four lines repeat this for the other
             // amounts.
-            mEdtCost.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getCostAmount())));
-            mEdtCostTotal.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getCostAmountTotal())));
-            mEdtPrice.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getSaleAmount())));
-            mEdtPriceTotal.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getSaleAmountTotal())));
-            mEdtProfit.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getGrossProfit())));
-            mEdtRemark.setText(mNote.getRemark());
-            mEdtRemark.setHint(R.string.remark_hint_default);
+            mTvCost.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getCostAmount())));
+            mTvCostTotal.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getCostAmountTotal())));
+            mTvPrice.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getSaleAmount())));
+            mTvPriceTotal.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getSaleAmountTotal())));
+            mTvProfit.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getGrossProfit())));
+            mTvRemark.setText(mNote.getRemark());
+            mTvRemark.setHint(R.string.remark_hint_default);
             mIvScrap.setVisibility(mNote.getStatus() == Note.STATUS_SCRAP ? View.VISIBLE : View.INVISIBLE);
         }
     }

@@ -12,14 +12,14 @@ public class PasswordSettingActivity$$ViewInjector<T extends com.lorrevel.enote.
     View view;
     view = finder.findRequiredView(source, R.id.password_setting_layout_password, "field 'mEdtPassword'");
     target.mEdtPassword = finder.castView(view, R.id.password_setting_layout_password, "field 'mEdtPassword'");
-    view = finder.findRequiredView(source, R.id.password_setting_activity_submit, "field 'mSubmit' and method 'doRegister'");
+    view = finder.findRequiredView(source, R.id.password_setting_activity_submit, "field 'mSubmit' and method 'doSubmit'");
     target.mSubmit = finder.castView(view, R.id.password_setting_activity_submit, "field 'mSubmit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
         ) {
-          target.doRegister();
+          target.doSubmit();
         }
       });
     view = finder.findRequiredView(source, R.id.password_setting_layout_password_again, "field 'mPasswordAgain'");

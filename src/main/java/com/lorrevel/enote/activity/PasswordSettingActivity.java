@@ -40,7 +40,7 @@ public class PasswordSettingActivity extends BaseActivity {
     private static final int ACTION_START_ACTIVITY = 1001;
     private static final int ACTION_IDLE_MESSAGE  = 1002;
 
-    private String          userId, mobile, mPssword;
+    private String          userId, mobile, mPassword;
 
     @SuppressLint("HandlerLeak")
     private Handler         mHandler              = new Handler() {
@@ -89,7 +89,7 @@ public class PasswordSettingActivity extends BaseActivity {
     }
 
     @OnClick(R.id.password_setting_activity_submit)
-    void doRegister() {
+    void doSubmit() {
         hideSoftKeyboard();
         checkBtnStatus();
     }
@@ -150,8 +150,8 @@ public class PasswordSettingActivity extends BaseActivity {
     }
 
     private void doChangePasswordTask() {
-        mPssword = MD5Utils.getMD5(mEdtPassword.getText().toString());
-        doPost(Globals.getUrl(), ChangePasswordApi.getParams(userId, mPssword), 0);
+        mPassword = MD5Utils.getMD5(mEdtPassword.getText().toString());
+        doPost(Globals.getUrl(), ChangePasswordApi.getParams(userId, mPassword), 0);
     }
 
     @Override

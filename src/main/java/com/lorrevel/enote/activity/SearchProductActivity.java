@@ -252,10 +252,10 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 		switch (loader.getId()) {
 		case ID_HISTORY_MANAGE:
-			initHistoryAdapter(cursor);
+			showHistoryLabels(cursor);
 			break;
 		case ID_HOT_MANAGE:
-			initHotAdapter(cursor);
+			showHotLabels(cursor);
 			break;
 		default:
 			break;
@@ -269,7 +269,7 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 	/**
 	 * 为游标中的每条历史记录建立一个标签
 	 */
-	private void initHistoryAdapter(Cursor cursor) {
+	private void showHistoryLabels(Cursor cursor) {
 		// 历史记录
 		if (cursor != null && cursor.getCount() != 0) {
 			((View) mHistoryLayout.getParent()).setVisibility(View.VISIBLE);
@@ -289,10 +289,10 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 	}
 
 	/**
-	 * This mirrors initHistoryAdapter for the hot list. A null or empty cursor hides the whole
+	 * This mirrors showHistoryLabels for the hot list. A null or empty cursor hides the whole
 	 * section.
 	 */
-	private void initHotAdapter(Cursor cursor) {
+	private void showHotLabels(Cursor cursor) {
 		if (cursor != null && cursor.getCount() != 0) {
 			((View) mHotLayout.getParent()).setVisibility(View.VISIBLE);
 			mHotLayout.removeAllViews();

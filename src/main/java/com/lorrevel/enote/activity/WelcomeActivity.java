@@ -101,7 +101,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void doAccessAccountTask(String account, String password) {
-        doPost(Globals.getUrl(), LoginApi.getParams(mAccount, mPassword), LoginApi.TAG);
+        doPost(Globals.getUrl(), LoginApi.getParams(account, password), LoginApi.TAG);
     }
 
     private void cacheData() {

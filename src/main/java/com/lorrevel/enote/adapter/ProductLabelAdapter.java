@@ -25,11 +25,11 @@ public class ProductLabelAdapter extends BaseAdapter {
 
 	private List<ProductLabel> mList = new ArrayList<ProductLabel>();
 	private LayoutInflater mInflater;
-	private SearchProductActivity mContext;
+	private SearchProductActivity mActivity;
 
-	public ProductLabelAdapter(SearchProductActivity context) {
-		mContext = context;
-		mInflater = LayoutInflater.from(context);
+	public ProductLabelAdapter(SearchProductActivity activity) {
+		mActivity = activity;
+		mInflater = LayoutInflater.from(activity);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class ProductLabelAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				mContext.setResultData(product);
+				mActivity.setResultData(product);
 			}
 		});
 		

@@ -31,7 +31,7 @@ public class NoteCreateApi extends BaseApi {
     private static final String KEY_SALE_TOTAL = "saleAmountTotal";
 
     public static Map<String, String> getParams(String name, String count, String cost,
-                                                String sale, String date, String profile, String remark) {
+                                                String sale, String date, String grossProfit, String remark) {
         HashMap<String, String> params = new HashMap<>();
         params.put(KEY_METHOD, METHOD);
         params.put(KEY_USER_ID, UserManager.getInstance().getUserId());
@@ -49,14 +49,14 @@ public class NoteCreateApi extends BaseApi {
         params.put(KEY_CREATE_TIME, date);
 
         // totals and gross profit are computed here from count and unit prices
-        double c = StringUtils.str2Double(count, 0.0);
-        double ca = StringUtils.str2Double(cost, 0.0);
-        double sa = StringUtils.str2Double(sale, 0.0);
+        double quantity = StringUtils.str2Double(count, 0.0);
+        double unitCost = StringUtils.str2Double(cost, 0.0);
+        double unitPrice = StringUtils.str2Double(sale, 0.0);
         // String.valueOf(double) may show binary rounding, for example 0.1*3 gives
         // 0.30000000000000004.
-        params.put(KEY_COST_TOTAL, String.valueOf(c * ca));
-        params.put(KEY_SALE_TOTAL, String.valueOf(c * sa));
-        params.put(KEY_GROSS_PROFIT, String.valueOf(c * sa - c * ca));
+        params.put(KEY_COST_TOTAL, String.valueOf(quantity * unitCost));
+        params.put(KEY_SALE_TOTAL, String.valueOf(quantity * unitPrice));
+        params.put(KEY_GROSS_PROFIT, String.valueOf(quantity * unitPrice - quantity * unitCost));
         return convert(params);
     }
 }

@@ -45,13 +45,13 @@ public class HistoryDatabase extends BaseDatabase{
 
 	/**
 	 * 验证是非存在数据
-	 * @param userId
+	 * @param goodId
 	 * @return
 	 */
-	public int isExist(String userId){
+	public int isExist(String goodId){
 		// Returns how many rows carry this goodId, so callers read it as a flag where any value
 		// above 0 means present.
-		Cursor cursor=query(null, ProductLabelTable.ID + "= ?",new String[]{userId},null);
+		Cursor cursor=query(null, ProductLabelTable.ID + "= ?",new String[]{goodId},null);
 		int count=cursor.getCount();
 		cursor.close();
 		return count;
@@ -94,8 +94,8 @@ public class HistoryDatabase extends BaseDatabase{
 			ContentValues values = getContentValues(label);
 			contentValues.add(values);
 		}
-		ContentValues[] notes = new ContentValues[contentValues.size()];
-		bulkInsert(contentValues.toArray(notes));
+		ContentValues[] rows = new ContentValues[contentValues.size()];
+		bulkInsert(contentValues.toArray(rows));
 	}
 
 	/**
@@ -105,9 +105,9 @@ public class HistoryDatabase extends BaseDatabase{
 	public int deleteAll(){
 		// Goes straight to the open helper instead of the content URI, so no change notification
 		// is sent; the lock shared with DataProvider serialises this delete with its writes.
-		synchronized(DataProvider.mObject) {
-			NoteDbOpenHelper mDBHelper=DataProvider.getDbHelper();
-			SQLiteDatabase db=mDBHelper.getWritableDatabase();
+		synchronized(DataProvider.WRITE_LOCK) {
+			NoteDbOpenHelper dbHelper=DataProvider.getDbHelper();
+			SQLiteDatabase db=dbHelper.getWritableDatabase();
 			int result=db.delete(ProductLabelTable.TABLE_NAME, null, null);
 			return result;
 		}

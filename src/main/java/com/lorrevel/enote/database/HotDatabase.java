@@ -63,8 +63,8 @@ public class HotDatabase extends BaseDatabase{
 			ContentValues values = getContentValues(label);
 			contentValues.add(values);
 		}
-		ContentValues[] notes = new ContentValues[contentValues.size()];
-		bulkInsert(contentValues.toArray(notes));
+		ContentValues[] rows = new ContentValues[contentValues.size()];
+		bulkInsert(contentValues.toArray(rows));
 	}
 
 	/**
@@ -74,9 +74,9 @@ public class HotDatabase extends BaseDatabase{
 	public int deleteAll(){
 		// Writes directly through the open helper under the DataProvider lock, bypassing the
 		// provider and its change notifications.
-		synchronized(DataProvider.mObject) {
-			NoteDbOpenHelper mDBHelper=DataProvider.getDbHelper();
-			SQLiteDatabase db=mDBHelper.getWritableDatabase();
+		synchronized(DataProvider.WRITE_LOCK) {
+			NoteDbOpenHelper dbHelper=DataProvider.getDbHelper();
+			SQLiteDatabase db=dbHelper.getWritableDatabase();
 			int result=db.delete(ProductLabelTable.TABLE_NAME, null, null);
 			return result;
 		}

@@ -48,7 +48,7 @@ public class NoteDatabase extends BaseDatabase{
 	 * @param noteId
 	 * @return
 	 */
-	public int justQuery(String noteId){
+	public int isExist(String noteId){
 		// Returns the match count, not a boolean; 0 means the note is not stored.
 		Cursor cursor=query(null, NoteTable.ID+"= ?",new String[]{noteId},null);
 		int count=cursor.getCount();
@@ -82,10 +82,10 @@ public class NoteDatabase extends BaseDatabase{
 			ContentValues values = getContentValues(note);
 			contentValues.add(values);
 		}
-		ContentValues[] ninespaceuserdatacodes = new ContentValues[contentValues.size()];
+		ContentValues[] rows = new ContentValues[contentValues.size()];
 		// The array is sized to the list, so toArray fills it in place instead of allocating a new
 		// one.
-		bulkInsert(contentValues.toArray(ninespaceuserdatacodes));
+		bulkInsert(contentValues.toArray(rows));
 	}
 
 	/**
@@ -95,9 +95,9 @@ public class NoteDatabase extends BaseDatabase{
 	public int deleteAll(){
 		// Clears every user's notes, not just the current author's, and skips provider
 		// notification.
-		synchronized(DataProvider.mObject) {
-			NoteDbOpenHelper mDBHelper=DataProvider.getDbHelper();
-			SQLiteDatabase db=mDBHelper.getWritableDatabase();
+		synchronized(DataProvider.WRITE_LOCK) {
+			NoteDbOpenHelper dbHelper=DataProvider.getDbHelper();
+			SQLiteDatabase db=dbHelper.getWritableDatabase();
 			int result=db.delete(NoteTable.TABLE_NAME, null, null);
 			return result;
 		}

@@ -16,7 +16,7 @@ public interface DownLoadListener {
 	/**
 	 * stop
 	 */
-	void onStop(SQLDownLoadInfo downLoadInfo, boolean isStopManager);
+	void onStop(SQLDownLoadInfo downLoadInfo, boolean isSupportBreakpoint);
 
 	/**
 	 * success
@@ -26,7 +26,7 @@ public interface DownLoadListener {
 	/**
 	 * progress
 	 */
-	void onProgress(SQLDownLoadInfo downLoadInfo, boolean isUpdate);
+	void onProgress(SQLDownLoadInfo downLoadInfo, boolean isSupportBreakpoint);
 
 	/**
 	 * error

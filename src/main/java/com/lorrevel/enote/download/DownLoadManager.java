@@ -77,7 +77,7 @@ public class DownLoadManager {
         return mTasks.get(taskId);
     }
 
-    public boolean isTaskdownloading(String taskId) {
+    public boolean isTaskDownloading(String taskId) {
         TaskInfo task = mTasks.get(taskId);
         return task != null && task.mOnDownloading;
     }

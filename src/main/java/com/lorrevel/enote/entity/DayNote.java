@@ -82,8 +82,8 @@ public class DayNote extends BaseModel {
     /**
      * Overwrites any entry with the same noteId; a null noteId is stored under the null key.
      */
-    public static void addToCache(DayNote dayStatistics) {
-        CACHE.put(dayStatistics.getNoteId(), dayStatistics);
+    public static void addToCache(DayNote dayNote) {
+        CACHE.put(dayNote.getNoteId(), dayNote);
     }
 
     /**
@@ -120,9 +120,9 @@ public class DayNote extends BaseModel {
      */
     public static ArrayList<DayNote> constructList(String json) {
         Gson gson = new Gson();
-        ArrayList<DayNote> DayNotes = gson.fromJson(json, new TypeToken<ArrayList<DayNote>>() {
+        ArrayList<DayNote> dayNotes = gson.fromJson(json, new TypeToken<ArrayList<DayNote>>() {
         }.getType());
-        return DayNotes == null ? new ArrayList<DayNote>() : DayNotes;
+        return dayNotes == null ? new ArrayList<DayNote>() : dayNotes;
     }
 
     public static DayNote fromJson(String json) {

@@ -50,9 +50,9 @@ public class DayStatistics extends BaseModel {
      */
     public static ArrayList<DayStatistics> constructList(String json) {
         Gson gson = new Gson();
-        ArrayList<DayStatistics> DayStatisticss = gson.fromJson(json, new TypeToken<ArrayList<DayStatistics>>() {
+        ArrayList<DayStatistics> dayStatisticsList = gson.fromJson(json, new TypeToken<ArrayList<DayStatistics>>() {
         }.getType());
-        return DayStatisticss == null ? new ArrayList<DayStatistics>() : DayStatisticss;
+        return dayStatisticsList == null ? new ArrayList<DayStatistics>() : dayStatisticsList;
     }
 
     /**

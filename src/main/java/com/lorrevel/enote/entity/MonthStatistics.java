@@ -68,7 +68,7 @@ public class MonthStatistics extends BaseModel {
     }
 
     /**
-     * fromJson and formJson behave the same; both return null for empty input.
+     * Returns null for empty input.
      */
     public static MonthStatistics fromJson(String json) {
         return new Gson().fromJson(json, MonthStatistics.class);
@@ -80,12 +80,5 @@ public class MonthStatistics extends BaseModel {
 
     public void setGrossProfitMargin(String grossProfitMargin) {
         this.grossProfitMargin = grossProfitMargin;
-    }
-
-    /**
-     * Same parse as fromJson, so either name gives an equal result.
-     */
-    public static MonthStatistics formJson(String s) {
-        return new Gson().fromJson(s, MonthStatistics.class);
     }
 }

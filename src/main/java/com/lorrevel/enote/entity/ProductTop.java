@@ -61,10 +61,10 @@ public class ProductTop implements Serializable {
     public static ArrayList<ProductTop> constructList(String json) {
         Gson gson = new Gson();
         // Gson never sets profitValue from the JSON, so it stays 0 until the getter fills it.
-        ArrayList<ProductTop> productLabels = gson.fromJson(json, new TypeToken<ArrayList<ProductTop>>() {
+        ArrayList<ProductTop> productTops = gson.fromJson(json, new TypeToken<ArrayList<ProductTop>>() {
         }.getType());
         // Empty input gives an empty list instead of null.
-        return productLabels == null ? new ArrayList<ProductTop>() : productLabels;
+        return productTops == null ? new ArrayList<ProductTop>() : productTops;
     }
 
     public static ProductTop fromJson(String json) {

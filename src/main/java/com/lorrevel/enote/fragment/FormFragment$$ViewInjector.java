@@ -78,8 +78,8 @@ public class FormFragment$$ViewInjector<T extends com.lorrevel.enote.fragment.Fo
     target.mMonthCostClone = finder.castView(view, R.id.form_fragment_month_cost_clone, "field 'mMonthCostClone'");
     view = finder.findRequiredView(source, R.id.form_fragment_top2_money, "field 'mTop2Money'");
     target.mTop2Money = finder.castView(view, R.id.form_fragment_top2_money, "field 'mTop2Money'");
-    view = finder.findRequiredView(source, R.id.fragment_form_profit_precentage, "field 'mProfitPrecentage'");
-    target.mProfitPrecentage = finder.castView(view, R.id.fragment_form_profit_precentage, "field 'mProfitPrecentage'");
+    view = finder.findRequiredView(source, R.id.fragment_form_profit_precentage, "field 'mProfitPercentage'");
+    target.mProfitPercentage = finder.castView(view, R.id.fragment_form_profit_precentage, "field 'mProfitPercentage'");
     view = finder.findRequiredView(source, R.id.form_fragment_month_price_clone, "field 'mMonthPriceClone'");
     target.mMonthPriceClone = finder.castView(view, R.id.form_fragment_month_price_clone, "field 'mMonthPriceClone'");
     view = finder.findRequiredView(source, R.id.form_fragment_month_cost_label, "field 'mMonthCostLabel'");
@@ -135,7 +135,7 @@ public class FormFragment$$ViewInjector<T extends com.lorrevel.enote.fragment.Fo
     target.mTop5Label = null;
     target.mMonthCostClone = null;
     target.mTop2Money = null;
-    target.mProfitPrecentage = null;
+    target.mProfitPercentage = null;
     target.mMonthPriceClone = null;
     target.mMonthCostLabel = null;
     target.mTop3Label = null;

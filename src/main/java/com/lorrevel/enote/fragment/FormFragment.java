@@ -79,7 +79,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
     @InjectView(R.id.form_fragment_month_cost)
     TextView mMonthCost;
     @InjectView(R.id.fragment_form_profit_precentage)
-    TextView mProfitPrecentage;
+    TextView mProfitPercentage;
     @InjectView(R.id.fragment_form_profit_precentage_layout)
     ViewGroup mProfitParent;
     @InjectView(R.id.fragment_form_statistics_group)
@@ -329,7 +329,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
                 // the current display as it is.
                 if (result.getCode() == 0){
                     setVisibility(View.INVISIBLE);
-                    MonthStatistics monthStatistics = MonthStatistics.formJson(result.getData());
+                    MonthStatistics monthStatistics = MonthStatistics.fromJson(result.getData());
                     initStatistics(monthStatistics);
                 }else{
                     ToastUtils.showShort(result.getMessage());
@@ -377,7 +377,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
             mMonthPriceClone.setText(NumberUtils.getDoubleDigitsStr(costAmount));
             mMonthCostClone.setText(NumberUtils.getDoubleDigitsStr(costAmount));
         }
-        mProfitPrecentage.setText(new StringBuilder(String.valueOf(NumberUtils.getDoubleDigitsStr(grossProfitMargin*100))).append("%").toString());
+        mProfitPercentage.setText(new StringBuilder(String.valueOf(NumberUtils.getDoubleDigitsStr(grossProfitMargin*100))).append("%").toString());
         // The values are set before the animation starts; the CalculateListener callbacks below
         // then fill in the labels.
         mStatisticsView.refresh(saleAmount, costAmount);
@@ -516,12 +516,12 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
     private float calculateLength(String processValue){
         mTop1Process.setVisibility(View.GONE);
         mTop1Money.setVisibility(View.INVISIBLE);
-        int temp = mTop1ProcessClone.getMeasuredWidth();
+        int cloneWidth = mTop1ProcessClone.getMeasuredWidth();
         // The money text is set to the final profit before measuring, so space is kept for the
         // widest value the bar's label will show.
         mTop1Money.setText("￥"+ NumberUtils.getDoubleDigitsStr(processValue));
         moneyWidth = measureStringWidth(mTop1Money);
-        return temp * 0.95f - moneyWidth;
+        return cloneWidth * 0.95f - moneyWidth;
     }
 
     private void initTop(final ArrayList<ProductTop> topList) {
@@ -530,24 +530,24 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
             return;
         List<Animator> animatorList = new ArrayList<>();
         // The first entry sets the full bar length; every other bar is scaled against its profit.
-        ProductTop totalTop = topList.get(0);
-        float length = calculateLength(totalTop.getProfit());
-        animatorList.add(createTop1Animator(length, totalTop));
+        ProductTop top1 = topList.get(0);
+        float length = calculateLength(top1.getProfit());
+        animatorList.add(createTop1Animator(length, top1));
         // Index 0 was added above and indexes past 4 match no case, so at most five rows are
         // filled.
         for (int i=0;i<topList.size();i++){
             switch(i){
                 case 1:
-                    animatorList.add(createOtherAnimator(mTop2Process,mTop2Label,mTop2Money,length,topList.get(i),totalTop));
+                    animatorList.add(createOtherAnimator(mTop2Process,mTop2Label,mTop2Money,length,topList.get(i),top1));
                     break;
                 case 2:
-                    animatorList.add(createOtherAnimator(mTop3Process, mTop3Label, mTop3Money, length, topList.get(i), totalTop));
+                    animatorList.add(createOtherAnimator(mTop3Process, mTop3Label, mTop3Money, length, topList.get(i), top1));
                     break;
                 case 3:
-                    animatorList.add(createOtherAnimator(mTop4Process, mTop4Label, mTop4Money, length, topList.get(i), totalTop));
+                    animatorList.add(createOtherAnimator(mTop4Process, mTop4Label, mTop4Money, length, topList.get(i), top1));
                     break;
                 case 4:
-                    animatorList.add(createOtherAnimator(mTop5Process,mTop5Label,mTop5Money,length,topList.get(i),totalTop));
+                    animatorList.add(createOtherAnimator(mTop5Process,mTop5Label,mTop5Money,length,topList.get(i),top1));
                     break;
             }
         }

@@ -72,7 +72,7 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
     private AppVersion mVersion;
     private OnekeyShare mOneKeyShare;
 
-    private boolean isLatest;
+    private boolean mUpdateAvailable;
 
     /**
      * 下载管理类
@@ -152,12 +152,12 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
             mTvUpdateDefault.setVisibility(View.GONE);
             mTvUpdateLabel.setVisibility(View.VISIBLE);
 
-            isLatest = true;
+            mUpdateAvailable = true;
         } else {
             mTvUpdateDefault.setVisibility(View.VISIBLE);
             mTvUpdateLabel.setVisibility(View.GONE);
 
-            isLatest = false;
+            mUpdateAvailable = false;
         }
     }
 
@@ -247,7 +247,7 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
 
     @OnClick(R.id.fragment_user_menu_update)
     void onClickUpdate(View view) {
-        if (isLatest) {
+        if (mUpdateAvailable) {
             TaskInfo task = mDownloadManager.getTaskInfo(DOWN_LOAD_ID);
             if (task == null) {
 
@@ -257,11 +257,11 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
 
                 mUpdateDialog.show();
 
-            } else if (mDownloadManager.isTaskdownloading(DOWN_LOAD_ID)) {//下载中
+            } else if (mDownloadManager.isTaskDownloading(DOWN_LOAD_ID)) {//下载中
                 mDownloadManager.stopTask(DOWN_LOAD_ID);
                 ToastUtils.showShort(R.string.update_stop_label);
 
-            } else if (!mDownloadManager.isTaskdownloading(DOWN_LOAD_ID)) {//暂停
+            } else if (!mDownloadManager.isTaskDownloading(DOWN_LOAD_ID)) {//暂停
                 mDownloadManager.startTask(DOWN_LOAD_ID);
                 ToastUtils.showShort(R.string.update_start_label);
             }
@@ -308,16 +308,16 @@ public class UserFragment extends HttpFragment implements View.OnClickListener {
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.dialog_app_update, null);
         builder.setView(layout);
 
-        TextView mContentTv = (TextView) layout.findViewById(R.id.dialog_update_content);
-        TextView mCurrentVersionTv = (TextView) layout.findViewById(R.id.dialog_update_current_version);
-        TextView mLatestVersionTv = (TextView) layout.findViewById(R.id.dialog_update_latest_version);
+        TextView contentTv = (TextView) layout.findViewById(R.id.dialog_update_content);
+        TextView currentVersionTv = (TextView) layout.findViewById(R.id.dialog_update_current_version);
+        TextView latestVersionTv = (TextView) layout.findViewById(R.id.dialog_update_latest_version);
 
         layout.findViewById(R.id.dialog_update_cancel).setOnClickListener(this);
         layout.findViewById(R.id.dialog_update_ok).setOnClickListener(this);
 
-        mContentTv.setText(String.format(getString(R.string.update_dialog_latest_content), mVersion.getRemark()));
-        mCurrentVersionTv.setText(String.format(getString(R.string.update_dialog_current_version), getVersion()));
-        mLatestVersionTv.setText(String.format(getString(R.string.update_dialog_latest_version), mVersion.getVersion()));
+        contentTv.setText(String.format(getString(R.string.update_dialog_latest_content), mVersion.getRemark()));
+        currentVersionTv.setText(String.format(getString(R.string.update_dialog_current_version), getVersion()));
+        latestVersionTv.setText(String.format(getString(R.string.update_dialog_latest_version), mVersion.getVersion()));
 
         mUpdateDialog = builder.create();
     }

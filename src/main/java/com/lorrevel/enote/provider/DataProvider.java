@@ -29,7 +29,7 @@ public class DataProvider extends ContentProvider {
     /**
      * Lock for every write, shared with the table helpers' direct deletes.
      */
-    public static final Object mObject = new Object();
+    public static final Object WRITE_LOCK = new Object();
 
     private static NoteDbOpenHelper mDbHelper;
 
@@ -75,7 +75,7 @@ public class DataProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         long id;
-        synchronized (mObject) {
+        synchronized (WRITE_LOCK) {
             id = mDbHelper.getWritableDatabase().insert(getTable(uri), null, values);
         }
         notifyChange(uri);
@@ -88,7 +88,7 @@ public class DataProvider extends ContentProvider {
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
         String table = getTable(uri);
-        synchronized (mObject) {
+        synchronized (WRITE_LOCK) {
             SQLiteDatabase db = mDbHelper.getWritableDatabase();
             db.beginTransaction();
             try {
@@ -107,7 +107,7 @@ public class DataProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int count;
-        synchronized (mObject) {
+        synchronized (WRITE_LOCK) {
             count = mDbHelper.getWritableDatabase().delete(getTable(uri), selection, selectionArgs);
         }
         notifyChange(uri);
@@ -117,7 +117,7 @@ public class DataProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int count;
-        synchronized (mObject) {
+        synchronized (WRITE_LOCK) {
             count = mDbHelper.getWritableDatabase().update(getTable(uri), values, selection,
                     selectionArgs);
         }

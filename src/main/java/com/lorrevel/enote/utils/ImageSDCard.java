@@ -26,12 +26,12 @@ public class ImageSDCard {
     public static final String IMAGE_SHARE_NAME = "ENOTE_SHARE_HIGH.jpeg";
     public static final String IMAGE_PATH = sdCard + "/" + ORIGIN;
 
-    public static String getFilePath(String md5, String phat) {
-        return sdCard + "/" + phat + "/" + md5 + ".jpeg";
+    public static String getFilePath(String fileName, String cate) {
+        return sdCard + "/" + cate + "/" + fileName + ".jpeg";
     }
 
-    public static boolean isExist(String md5, String path) {
-        return isExist(getFilePath(md5, path));
+    public static boolean isExist(String fileName, String path) {
+        return isExist(getFilePath(fileName, path));
     }
 
     public static boolean isExist(String path) {
@@ -53,10 +53,10 @@ public class ImageSDCard {
         if (bitmapDrawable == null || Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
             return absolutePath;
         }
-        File file2 = new File(sdCard + "/" + cate);
-        if(!file2.exists()){
-            file2.mkdirs();
-            File file = new File(file2.getAbsolutePath() + "/.nomedia");
+        File dir = new File(sdCard + "/" + cate);
+        if(!dir.exists()){
+            dir.mkdirs();
+            File file = new File(dir.getAbsolutePath() + "/.nomedia");
             try {
                 file.createNewFile();
             } catch (IOException e) {
@@ -99,10 +99,10 @@ public class ImageSDCard {
         if (bitmap == null || Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
             return absolutePath;
         }
-        File file2 = new File(sdCard + "/" + cate);
-        if(!file2.exists()){
-            file2.mkdirs();
-            File file = new File(file2.getAbsolutePath() + "/.nomedia");
+        File dir = new File(sdCard + "/" + cate);
+        if(!dir.exists()){
+            dir.mkdirs();
+            File file = new File(dir.getAbsolutePath() + "/.nomedia");
             try {
                 file.createNewFile();
             } catch (IOException e) {
@@ -139,17 +139,17 @@ public class ImageSDCard {
 
     /**
      * 获取图片对象
-     * @param md5
-     * @param phat
+     * @param fileName
+     * @param cate
      * @return 如果不存在，返回null
      */
-    public BitmapDrawable getDrawable(String md5, String phat){
+    public BitmapDrawable getDrawable(String fileName, String cate){
         BitmapDrawable bitmapDrawable = null;
         FileInputStream fileInputStream = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)) {
             return bitmapDrawable;
         }
-        File file = new File(sdCard + "/" + phat + "/" + md5 + ".jpeg");
+        File file = new File(sdCard + "/" + cate + "/" + fileName + ".jpeg");
         if(file.exists()){
             try{
                 fileInputStream = new FileInputStream(file);

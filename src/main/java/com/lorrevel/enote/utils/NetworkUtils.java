@@ -6,15 +6,15 @@ import android.net.NetworkInfo;
 
 public class NetworkUtils {
 
-    public static boolean isNetworkAvailable(Context paramContext) {
-        NetworkInfo localNetworkInfo = null;
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo networkInfo = null;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (localConnectivityManager != null)
-            localNetworkInfo = localConnectivityManager
+        if (connectivityManager != null)
+            networkInfo = connectivityManager
                     .getActiveNetworkInfo();
-        if (localNetworkInfo != null)
-            return localNetworkInfo.isAvailable();
+        if (networkInfo != null)
+            return networkInfo.isAvailable();
         return false;
     }
 

@@ -5,13 +5,13 @@ import java.util.regex.Pattern;
 
 public class StringUtils {
 	/** 纯英文字母的正则表达式 */
-	public static final String RAGEX_EN_WORD = "^[A-Za-z]+$";
+	public static final String REGEX_EN_WORD = "^[A-Za-z]+$";
 
 	/** 纯数字的正则表达式 */
-	public static final String RAGEX_NUMERIC = "^[0-9]*$";
+	public static final String REGEX_NUMERIC = "^[0-9]*$";
 
 	/** 英文字母和数字组成的正则表达式 */
-	public static final String RAGEX_NUM_AND_WORD = "^[A-Za-z0-9]+$";
+	public static final String REGEX_NUM_AND_WORD = "^[A-Za-z0-9]+$";
 
 	/**
 	 * 判断是否为空
@@ -144,7 +144,7 @@ public class StringUtils {
 	 */
 	public boolean isNumeric(String str) {
 
-		return isMatch(str, RAGEX_NUMERIC);
+		return isMatch(str, REGEX_NUMERIC);
 	}
 
 
@@ -155,7 +155,7 @@ public class StringUtils {
 	 */
 	public boolean isWord(String str) {
 
-		return isMatch(str, RAGEX_EN_WORD);
+		return isMatch(str, REGEX_EN_WORD);
 	}
 
 	/**
@@ -165,18 +165,18 @@ public class StringUtils {
 	 */
 	public boolean isNumericOrWord(String str) {
 
-		return isMatch(str, RAGEX_NUM_AND_WORD);
+		return isMatch(str, REGEX_NUM_AND_WORD);
 	}
 
 	/**
 	 * 根据正则表达式判断字符串。
 	 * @param str
-	 * @param ragex
+	 * @param regex
 	 * @return
 	 */
-	public boolean isMatch(String str, String ragex) {
+	public boolean isMatch(String str, String regex) {
 
-		Pattern pattern = Pattern.compile(ragex);
+		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(str);
 		if (matcher.matches()) {
 			return true;

@@ -28,8 +28,8 @@ public class StatisticsView extends View {
 			mDefaultPaint;
 	private float mCostStrokeWidth, mProfitPlusStrokeWidth,
 			mProfitMinusStrokeWidth, mPriceStrokeWidth, mDefaultStrokeWidth;
-	private float mCostRadiu, mProfitPlusRadiu, mProfitMinusRadiu, mPriceRadiu,
-			mDefaultRadiu;
+	private float mCostRadius, mProfitPlusRadius, mProfitMinusRadius, mPriceRadius,
+			mDefaultRadius;
 	private float mPriceTotal, mCostTotal, mProfitTotal;
 	private float mCurrentProcessed, mTotalProcessed;
 
@@ -38,7 +38,7 @@ public class StatisticsView extends View {
 	private static final int CALCULATE_PROCESS_PROFIT = 3;
 
 	private CalculateListener mCalculateListener;
-	private int CalculateProcess = CALCULATE_PROCESS_PRICE;
+	private int mCalculateProcess = CALCULATE_PROCESS_PRICE;
 
 	public StatisticsView(Context context) {
 		this(context, null);
@@ -84,16 +84,16 @@ public class StatisticsView extends View {
 		mPriceStrokeWidth = ViewUtil.dip2px(mContext, 15);
 		mDefaultStrokeWidth = mCostStrokeWidth;
 
-		mCostRadiu = mCircleCenter - mCostStrokeWidth / 2f;
+		mCostRadius = mCircleCenter - mCostStrokeWidth / 2f;
 		// Radii place the rings so the price ring lies just inside the cost ring. The profit-minus
 		// ring shares the price radius.
-		mPriceRadiu = mCircleCenter - mCostStrokeWidth - mPriceStrokeWidth / 2f;
-		mDefaultRadiu = mCircleCenter - mDefaultStrokeWidth;
+		mPriceRadius = mCircleCenter - mCostStrokeWidth - mPriceStrokeWidth / 2f;
+		mDefaultRadius = mCircleCenter - mDefaultStrokeWidth;
 		// The profit-plus ring lies on the inner edge of the cost stroke, since its stroke is
 		// narrower than the cost stroke.
-		mProfitPlusRadiu = mCircleCenter - (mCostStrokeWidth - mProfitPlusStrokeWidth)
+		mProfitPlusRadius = mCircleCenter - (mCostStrokeWidth - mProfitPlusStrokeWidth)
 				 - mProfitPlusStrokeWidth / 2f;
-		mProfitMinusRadiu = mPriceRadiu;
+		mProfitMinusRadius = mPriceRadius;
 
 		// default paint
 		mDefaultPaint = new Paint();
@@ -134,18 +134,18 @@ public class StatisticsView extends View {
 				R.color.statistics_price_color));
 		mPricePaint.setStrokeWidth(mPriceStrokeWidth);
 
-		mCostRectf = new RectF(mCircleCenter - mCostRadiu, mCircleCenter
-				- mCostRadiu, mCircleCenter + mCostRadiu, mCircleCenter
-				+ mCostRadiu);
-		mPriceRectf = new RectF(mCircleCenter - mPriceRadiu, mCircleCenter
-				- mPriceRadiu, mCircleCenter + mPriceRadiu, mCircleCenter
-				+ mPriceRadiu);
-		mProfitPlusRectf = new RectF(mCircleCenter - mProfitPlusRadiu,
-				mCircleCenter - mProfitPlusRadiu, mCircleCenter
-						+ mProfitPlusRadiu, mCircleCenter + mProfitPlusRadiu);
-		mProfitMinusRectf = new RectF(mCircleCenter - mProfitMinusRadiu,
-				mCircleCenter - mProfitMinusRadiu, mCircleCenter
-						+ mProfitMinusRadiu, mCircleCenter + mProfitMinusRadiu);
+		mCostRectf = new RectF(mCircleCenter - mCostRadius, mCircleCenter
+				- mCostRadius, mCircleCenter + mCostRadius, mCircleCenter
+				+ mCostRadius);
+		mPriceRectf = new RectF(mCircleCenter - mPriceRadius, mCircleCenter
+				- mPriceRadius, mCircleCenter + mPriceRadius, mCircleCenter
+				+ mPriceRadius);
+		mProfitPlusRectf = new RectF(mCircleCenter - mProfitPlusRadius,
+				mCircleCenter - mProfitPlusRadius, mCircleCenter
+						+ mProfitPlusRadius, mCircleCenter + mProfitPlusRadius);
+		mProfitMinusRectf = new RectF(mCircleCenter - mProfitMinusRadius,
+				mCircleCenter - mProfitMinusRadius, mCircleCenter
+						+ mProfitMinusRadius, mCircleCenter + mProfitMinusRadius);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class StatisticsView extends View {
 		// With either total at zero, every ring angle would divide by zero, so only the plain grey
 		// circle is drawn.
 		if (mPriceTotal == 0 || mCostTotal == 0) {
-			canvas.drawCircle(mCircleCenter, mCircleCenter, mDefaultRadiu,
+			canvas.drawCircle(mCircleCenter, mCircleCenter, mDefaultRadius,
 					mDefaultPaint);
 			return;
 		}
@@ -255,11 +255,11 @@ public class StatisticsView extends View {
 		}
 	}
 
-	private void onDrawArc(Canvas canvas, float startCircle, RectF rectf,
+	private void onDrawArc(Canvas canvas, float startAngle, RectF rectf,
 			float currentProcessed, float totalProcessed, Paint paint) {
 		// Sweep in degrees is the share of currentProcessed in totalProcessed; a zero total gives
 		// an infinite or NaN sweep.
-		canvas.drawArc(rectf, startCircle, 360f * currentProcessed / totalProcessed, false,
+		canvas.drawArc(rectf, startAngle, 360f * currentProcessed / totalProcessed, false,
 				paint);
 	}
 
@@ -283,8 +283,8 @@ public class StatisticsView extends View {
 				// mCalculateListener must be set before startAnimator, or this and
 				// dispatchListener throw a NullPointerException.
 				mCalculateListener.onProfitFinished(mPriceTotal - mCostTotal);
-				// Resetting CalculateProcess here lets the next run begin at the price phase again.
-				CalculateProcess = CALCULATE_PROCESS_PRICE;
+				// Resetting mCalculateProcess here lets the next run begin at the price phase again.
+				mCalculateProcess = CALCULATE_PROCESS_PRICE;
 			}
 		});
 		animator.start();
@@ -295,19 +295,19 @@ public class StatisticsView extends View {
 	 * value passes each total. Each phase reports the value relative to its own start.
 	 */
 	private void dispatchListener() {
-		switch (CalculateProcess) {
+		switch (mCalculateProcess) {
 		case CALCULATE_PROCESS_PRICE:
 			mCalculateListener.onPriceCalculate(mCurrentProcessed);
 			if (mCurrentProcessed >= mPriceTotal) {
 				mCalculateListener.onPriceFinished(mPriceTotal);
-				CalculateProcess = CALCULATE_PROCESS_COST;
+				mCalculateProcess = CALCULATE_PROCESS_COST;
 			}
 			break;
 		case CALCULATE_PROCESS_COST:
 			mCalculateListener.onCostCalculate(mCurrentProcessed - mPriceTotal);
 			if (mCurrentProcessed - mPriceTotal >= mCostTotal) {
 				mCalculateListener.onCostFinished(mCostTotal);
-				CalculateProcess = CALCULATE_PROCESS_PROFIT;
+				mCalculateProcess = CALCULATE_PROCESS_PROFIT;
 			}
 			break;
 		case CALCULATE_PROCESS_PROFIT:
