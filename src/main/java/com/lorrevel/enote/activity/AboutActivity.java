@@ -47,9 +47,8 @@ public class AboutActivity extends AppBarActivity {
         String versionName = "";
         try {
             PackageManager manager = getPackageManager();
-            PackageInfo info = null;
             // Flags are 0 because only versionName is needed.
-            info = manager.getPackageInfo(getPackageName(), 0);
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             versionName = info.versionName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,13 +7,10 @@
 package com.lorrevel.enote.activity;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.swipe.view.layout.SwipeRefreshLayout;
 import com.lorrevel.enote.R;
 
 /**
@@ -27,7 +24,7 @@ public class DayDetailActivity$$ViewInjector<T extends DayDetailActivity> implem
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.day_detail_layout_next, "field 'mNext' and method 'onClickNext'");
-    target.mNext = (View) view;
+    target.mNext = view;
     // The debouncing listener ignores a repeat click that arrives before the first one is handled,
     // so one quick double tap does not step two days or open two create screens.
     view.setOnClickListener(
@@ -39,7 +36,7 @@ public class DayDetailActivity$$ViewInjector<T extends DayDetailActivity> implem
     view = finder.findRequiredView(source, R.id.day_detail_layout_profit, "field 'mProfit'");
     target.mProfit = finder.castView(view, R.id.day_detail_layout_profit, "field 'mProfit'");
     view = finder.findRequiredView(source, R.id.day_detail_layout_previous, "field 'mPrevious' and method 'onClickPrevious'");
-    target.mPrevious = (View) view;
+    target.mPrevious = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -51,7 +48,7 @@ public class DayDetailActivity$$ViewInjector<T extends DayDetailActivity> implem
     view = finder.findRequiredView(source, R.id.day_detail_layout_date, "field 'mDate'");
     target.mDate = finder.castView(view, R.id.day_detail_layout_date, "field 'mDate'");
     view = finder.findRequiredView(source, R.id.day_detail_layout_add, "field 'mAdd' and method 'onClickAdd'");
-    target.mAdd = (View) view;
+    target.mAdd = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

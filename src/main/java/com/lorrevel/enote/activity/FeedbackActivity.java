@@ -2,8 +2,8 @@
  * Collects free-text feedback and posts it to the server. A text watcher keeps a live character
  * count next to a fixed limit of 500 and turns the count red above it. The submit menu item checks
  * the text, in order: not empty, not over the limit, and free of characters outside the allowed
- * ranges, and only then posts it. A progress overlay stays up until onFinish. Any server response
- * shows its message and closes the screen.
+ * ranges, and only then posts it. A progress overlay stays up until onFinish. Every server response
+ * shows its message; only a success closes the screen.
  */
 package com.lorrevel.enote.activity;
 

@@ -1,7 +1,6 @@
 package com.lorrevel.enote.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,21 +11,21 @@ public class HomeActivity$$ViewInjector<T extends HomeActivity> implements Butte
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.home_layout_tab_today, "field 'mTabToday' and method 'onClickTab'");
-    target.mTabToday = (TextView) finder.castView(view, R.id.home_layout_tab_today, "field 'mTabToday'");
+    target.mTabToday = finder.castView(view, R.id.home_layout_tab_today, "field 'mTabToday'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTab(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.home_layout_tab_form, "field 'mTabForm' and method 'onClickTab'");
-    target.mTabForm = (TextView) finder.castView(view, R.id.home_layout_tab_form, "field 'mTabForm'");
+    target.mTabForm = finder.castView(view, R.id.home_layout_tab_form, "field 'mTabForm'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTab(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.home_layout_tab_user, "field 'mTabUser' and method 'onClickTab'");
-    target.mTabUser = (TextView) finder.castView(view, R.id.home_layout_tab_user, "field 'mTabUser'");
+    target.mTabUser = finder.castView(view, R.id.home_layout_tab_user, "field 'mTabUser'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickTab(p0);

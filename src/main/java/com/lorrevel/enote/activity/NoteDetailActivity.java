@@ -179,7 +179,6 @@ public class NoteDetailActivity extends AppBarActivity {
             default:
                 break;
         }
-        // Every click, handled or not, is also passed to the base class.
         super.onClick(v);
     }
 
@@ -202,9 +201,6 @@ public class NoteDetailActivity extends AppBarActivity {
             mTvTitle.setText(mNote.getName());
             mTvCount.setText(String.valueOf(mNote.getCount()));
             mTvDate.setText(mNote.getCreateTime());
-            // Each amount is formatted by NumberUtils.getDoubleDigitsStr and then placed into the
-            // note_detail_unit format string; the next four lines repeat this for the other
-            // amounts.
             mTvCost.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getCostAmount())));
             mTvCostTotal.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getCostAmountTotal())));
             mTvPrice.setText(String.format(getString(R.string.note_detail_unit), NumberUtils.getDoubleDigitsStr(mNote.getSaleAmount())));
@@ -254,7 +250,6 @@ public class NoteDetailActivity extends AppBarActivity {
             default:
                 break;
         }
-        // The base class sees every reply after the tag-specific handling.
         super.onResponse(result, tag);
     }
 

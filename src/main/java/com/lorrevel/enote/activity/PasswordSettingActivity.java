@@ -138,8 +138,7 @@ public class PasswordSettingActivity extends BaseActivity {
             sendEmptyMessage(R.string.password_setting_error_equals);
 
         } else {
-            boolean isConnect = NetworkUtils.isNetworkAvailable(PasswordSettingActivity.this);
-            if (isConnect) {
+            if (NetworkUtils.isNetworkAvailable(PasswordSettingActivity.this)) {
                 doChangePasswordTask();
             } else {
                 ToastUtils.showLong(R.string.network_error_label);

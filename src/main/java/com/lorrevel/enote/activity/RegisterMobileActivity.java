@@ -54,8 +54,8 @@ public class RegisterMobileActivity extends BaseActivity implements
 
     @OnCheckedChanged(R.id.register_layout_agree_box)
     void doChecked() {
-        if (mCheckBox.isChecked() == true
-                && StringUtils.isMobile(mMobile.getText().toString()) == true) {
+        if (mCheckBox.isChecked()
+                && StringUtils.isMobile(mMobile.getText().toString())) {
 
             mNextBtn.setEnabled(true);
             mNextBtn.setBackgroundResource(R.drawable.register_next_bg);
@@ -97,13 +97,13 @@ public class RegisterMobileActivity extends BaseActivity implements
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (StringUtils.isMobile(mMobile.getText().toString()) == true
-                && mCheckBox.isChecked() == true) {
+        if (StringUtils.isMobile(mMobile.getText().toString())
+                && mCheckBox.isChecked()) {
 
             mNextBtn.setEnabled(true);
             mNextBtn.setBackgroundResource(R.drawable.register_next_bg);
 
-        } else if (mNextBtn.isEnabled() == true) {
+        } else if (mNextBtn.isEnabled()) {
 
             mNextBtn.setEnabled(false);
             mNextBtn.setBackgroundResource(R.drawable.register_next_disable_bg);

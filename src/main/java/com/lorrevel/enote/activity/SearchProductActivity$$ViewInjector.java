@@ -1,14 +1,11 @@
 package com.lorrevel.enote.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lorrevel.enote.R;
-import com.lorrevel.enote.view.FlowLayout;
 
 public class SearchProductActivity$$ViewInjector<T extends com.lorrevel.enote.activity.SearchProductActivity>
 		implements ButterKnife.Injector<T> {
@@ -19,7 +16,7 @@ public class SearchProductActivity$$ViewInjector<T extends com.lorrevel.enote.ac
 		// findRequiredView throws if the id is missing from the layout, naming the field in its
 		// message. This is why every view here must exist.
 		view = finder.findRequiredView(source, R.id.search_product_layout_result, "field 'mResultList'");
-		target.mResultList = (ListView) finder.castView(view, R.id.search_product_layout_result, "field 'mResultList'");
+		target.mResultList = finder.castView(view, R.id.search_product_layout_result, "field 'mResultList'");
 		// One view serves both as the notice field and as the onClickSelf target, so it is looked
 		// up once.
 		view = finder.findRequiredView(source, R.id.search_product_layout_self,
@@ -36,11 +33,11 @@ public class SearchProductActivity$$ViewInjector<T extends com.lorrevel.enote.ac
 		view = finder.findRequiredView(source, R.id.search_product_layout_scrollview, "field 'mScrollView'");
 		target.mScrollView = view;
 		view = finder.findRequiredView(source, R.id.search_product_layout_search, "field 'mEditText'");
-		target.mEditText = (EditText) finder.castView(view, R.id.search_product_layout_search, "field 'mEditText'");
+		target.mEditText = finder.castView(view, R.id.search_product_layout_search, "field 'mEditText'");
 		view = finder.findRequiredView(source, R.id.search_product_layout_hot, "field 'mHotLayout'");
-		target.mHotLayout = (FlowLayout) finder.castView(view, R.id.search_product_layout_hot, "field 'mHotLayout'");
+		target.mHotLayout = finder.castView(view, R.id.search_product_layout_hot, "field 'mHotLayout'");
 		view = finder.findRequiredView(source, R.id.search_product_layout_history, "field 'mHistoryLayout'");
-		target.mHistoryLayout = (FlowLayout) finder.castView(view, R.id.search_product_layout_history, "field 'mHistoryLayout'");
+		target.mHistoryLayout = finder.castView(view, R.id.search_product_layout_history, "field 'mHistoryLayout'");
 		view = finder.findRequiredView(source, R.id.search_product_layout_submit, "method 'onClickSubmit'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

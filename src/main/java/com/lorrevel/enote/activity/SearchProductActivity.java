@@ -117,7 +117,6 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// The field is read here rather than s, though both refer to the same text.
 		if (StringUtils.isEmpty(mEditText.getText().toString())) {
 			// 取消尚未执行的延后搜索
 			mHandler.removeMessages(MESSAGE_SEARCH);
@@ -177,7 +176,6 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 		default:
 			break;
 		}
-		// The base class is called after this screen's handling, for every tag.
 		super.onResponse(result, tag);
 	}
 
@@ -224,8 +222,6 @@ public class SearchProductActivity extends BaseActivity implements LoaderManager
 
 	public void setResultData(ProductLabel product) {
 		Intent intent = new Intent();
-		// The extra key is the contract with the calling activity, which must read the same
-		// string.
 		intent.putExtra(Globals.EXTRA_OBJECT_PRODUCT, product);
 		setResult(Activity.RESULT_OK, intent);
 		finish();

@@ -1,7 +1,6 @@
 package com.lorrevel.enote.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,16 +13,16 @@ import com.lorrevel.enote.R;
 public class MonthDetailAdapter$ViewHolder$$ViewInjector<T extends MonthDetailAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.day_item_price, "field 'mPrice'");
-    target.mPrice = (TextView) finder.castView(view, R.id.day_item_price, "field 'mPrice'");
-    view = (View) finder.findRequiredView(source, R.id.day_item_date_day, "field 'mDateDay'");
-    target.mDateDay = (TextView) finder.castView(view, R.id.day_item_date_day, "field 'mDateDay'");
-    view = (View) finder.findRequiredView(source, R.id.day_item_profit, "field 'mProfit'");
-    target.mProfit = (TextView) finder.castView(view, R.id.day_item_profit, "field 'mProfit'");
-    view = (View) finder.findRequiredView(source, R.id.day_item_cost, "field 'mCost'");
-    target.mCost = (TextView) finder.castView(view, R.id.day_item_cost, "field 'mCost'");
-    view = (View) finder.findRequiredView(source, R.id.day_item_date_month, "field 'mDateMonth'");
-    target.mDateMonth = (TextView) finder.castView(view, R.id.day_item_date_month, "field 'mDateMonth'");
+    view = finder.findRequiredView(source, R.id.day_item_price, "field 'mPrice'");
+    target.mPrice = finder.castView(view, R.id.day_item_price, "field 'mPrice'");
+    view = finder.findRequiredView(source, R.id.day_item_date_day, "field 'mDateDay'");
+    target.mDateDay = finder.castView(view, R.id.day_item_date_day, "field 'mDateDay'");
+    view = finder.findRequiredView(source, R.id.day_item_profit, "field 'mProfit'");
+    target.mProfit = finder.castView(view, R.id.day_item_profit, "field 'mProfit'");
+    view = finder.findRequiredView(source, R.id.day_item_cost, "field 'mCost'");
+    target.mCost = finder.castView(view, R.id.day_item_cost, "field 'mCost'");
+    view = finder.findRequiredView(source, R.id.day_item_date_month, "field 'mDateMonth'");
+    target.mDateMonth = finder.castView(view, R.id.day_item_date_month, "field 'mDateMonth'");
   }
 
   /**

@@ -71,12 +71,7 @@ public class MonthDetailAdapter extends BaseAdapter {
 			ViewHolder holder = getHolder(convertView);
 			holder.mDateDay.setText(DateUtils.getDay(day.getCreateTime()) + "");
 
-			// month
-			int month = (DateUtils.getMonth(day.getCreateTime()) + 1); // month
-																		// value
-																		// starts
-																		// from
-																		// 0
+			int month = DateUtils.getMonth(day.getCreateTime()) + 1; // month value starts from 0
 			holder.mDateMonth.setText(month < 10 ? "0" + month + " /" : month + " /");
 
 			holder.mCost.setText(NumberUtils.formMillion(day.getCostAmountTotal()));

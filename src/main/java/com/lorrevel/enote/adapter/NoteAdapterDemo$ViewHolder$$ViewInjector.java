@@ -1,7 +1,6 @@
 package com.lorrevel.enote.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,14 +13,14 @@ import com.lorrevel.enote.R;
 public class NoteAdapterDemo$ViewHolder$$ViewInjector<T extends NoteAdapterDemo.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.day_note_item_profit, "field 'mProfit'");
-    target.mProfit = (TextView) finder.castView(view, R.id.day_note_item_profit, "field 'mProfit'");
-    view = (View) finder.findRequiredView(source, R.id.day_note_item_time, "field 'mTime'");
-    target.mTime = (TextView) finder.castView(view, R.id.day_note_item_time, "field 'mTime'");
-    view = (View) finder.findRequiredView(source, R.id.day_note_item_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.day_note_item_title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.day_note_item_label, "field 'mLabel'");
-    target.mLabel = (TextView) finder.castView(view, R.id.day_note_item_label, "field 'mLabel'");
+    view = finder.findRequiredView(source, R.id.day_note_item_profit, "field 'mProfit'");
+    target.mProfit = finder.castView(view, R.id.day_note_item_profit, "field 'mProfit'");
+    view = finder.findRequiredView(source, R.id.day_note_item_time, "field 'mTime'");
+    target.mTime = finder.castView(view, R.id.day_note_item_time, "field 'mTime'");
+    view = finder.findRequiredView(source, R.id.day_note_item_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.day_note_item_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.day_note_item_label, "field 'mLabel'");
+    target.mLabel = finder.castView(view, R.id.day_note_item_label, "field 'mLabel'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.lorrevel.enote.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ import com.lorrevel.enote.R;
 public class NoteSectionAdapter$ViewTitleHolder$$ViewInjector<T extends NoteSectionAdapter.ViewTitleHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_note_title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.item_note_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.item_note_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.item_note_title, "field 'mTitle'");
   }
 
   /**

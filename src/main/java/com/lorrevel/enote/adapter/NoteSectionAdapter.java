@@ -154,7 +154,7 @@ public class NoteSectionAdapter extends BaseAdapter implements PinnedSectionList
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Note note = (Note) getItem(position);
+		final Note note = getItem(position);
 		if (note instanceof NoteGroup) {
 			
 			if (convertView == null) {

@@ -1,7 +1,6 @@
 package com.lorrevel.enote.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,8 +12,8 @@ import com.lorrevel.enote.R;
 public class ProductLabelAdapter$ViewHolder$$ViewInjector<T extends ProductLabelAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.product_label_item_name, "field 'mName'");
-    target.mName = (TextView) finder.castView(view, R.id.product_label_item_name, "field 'mName'");
+    view = finder.findRequiredView(source, R.id.product_label_item_name, "field 'mName'");
+    target.mName = finder.castView(view, R.id.product_label_item_name, "field 'mName'");
   }
 
   /**

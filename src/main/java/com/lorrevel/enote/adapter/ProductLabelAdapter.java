@@ -58,7 +58,6 @@ public class ProductLabelAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final ProductLabel product = getItem(position);
 		
-		// Logs on every bind at error level, which runs for each row scrolled into view.
 		LogUtils.error("getView " + position + " " + product.getGoodName());
 		
 		if (convertView == null) {

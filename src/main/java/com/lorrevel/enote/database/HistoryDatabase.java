@@ -114,8 +114,7 @@ public class HistoryDatabase extends BaseDatabase{
 	}
 
 	public CursorLoader getCursorLoader(){
-		// The "limit 0,10" is appended to the sort order and becomes part of the ORDER BY clause,
-		// returning at most the ten newest rows.
+		// The "limit 0,10" appended to the sort order limits the result to the ten newest rows.
 		return new CursorLoader(getContext(), getContentUri(), null, null, null, ProductLabelTable.CREATE_TIME+" DESC limit 0,10");
 	}
 

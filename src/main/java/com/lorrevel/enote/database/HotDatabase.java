@@ -54,8 +54,7 @@ public class HotDatabase extends BaseDatabase{
 	}
 	
 	/**
-	 * Unlike history, this one does not delete before inserting, so calling it twice with the same
-	 * list keeps both copies.
+	 * Does not delete before inserting, so calling it twice with the same list keeps both copies.
 	 */
 	public void bulkInsert(List<ProductLabel> productLabels) {
 		ArrayList<ContentValues> contentValues = new ArrayList<ContentValues>();

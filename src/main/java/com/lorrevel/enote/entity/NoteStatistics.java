@@ -31,9 +31,6 @@ public class NoteStatistics extends BaseModel {
      */
     private String saleAmountTotal;
 
-    /**
-     * The accessors come before salesCount is declared, which Java allows for fields.
-     */
     public String getSalesCount() {
         return salesCount;
     }

@@ -60,7 +60,7 @@ public class ProductTop implements Serializable {
 
     public static ArrayList<ProductTop> constructList(String json) {
         Gson gson = new Gson();
-        // Gson never sets profitValue from the JSON, so it stays 0 until the getter fills it.
+        // The server sends no profitValue, so it stays 0 until the getter fills it.
         ArrayList<ProductTop> productTops = gson.fromJson(json, new TypeToken<ArrayList<ProductTop>>() {
         }.getType());
         // Empty input gives an empty list instead of null.

@@ -204,15 +204,15 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
     private void initData() {
         // Total labels stay hidden until the StatisticsView callbacks reveal them one by one.
         setVisibility(View.INVISIBLE);
-        // The date button stays disabled while requests are in flight; onFinish enables it again.
+        // The date button is disabled until a request finishes; onFinish enables it again.
         mCurrentDate.setEnabled(false);
         mCurrentYear = DateUtils.getYear(new Date());
         mCurrentMonth = DateUtils.getMonth(new Date())+1;
         // The text has the form year "-" month, with no zero padding (month 3 gives "-3"). Both
         // requests and the detail screen read this exact text.
-        mCurrentDate.setText(new StringBuilder(String.valueOf(mCurrentYear)).append("-").append(mCurrentMonth).toString());
-        mStatisticsMonth.setText(new StringBuilder(String.valueOf(mCurrentMonth)).toString());
-        mStatisticsTop.setText(new StringBuilder(String.valueOf(mCurrentMonth)).toString());
+        mCurrentDate.setText(mCurrentYear + "-" + mCurrentMonth);
+        mStatisticsMonth.setText(String.valueOf(mCurrentMonth));
+        mStatisticsTop.setText(String.valueOf(mCurrentMonth));
         mRefreshLayout.setRefreshing(true);
         doMonthTotalTask();
         doMonthTop5Task();
@@ -302,7 +302,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
                 mSelectMonthDialog.dismiss();
                 // The date text must be updated before the requests, since both build their
                 // parameters from it.
-                mCurrentDate.setText(new StringBuilder(String.valueOf(mCurrentYear)).append("-").append(mCurrentMonth).toString());
+                mCurrentDate.setText(mCurrentYear + "-" + mCurrentMonth);
                 mStatisticsMonth.setText("" + mCurrentMonth);
                 mStatisticsTop.setText("" + mCurrentMonth);
                 doMonthTotalTask();
@@ -329,8 +329,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
                 // the current display as it is.
                 if (result.getCode() == 0){
                     setVisibility(View.INVISIBLE);
-                    MonthStatistics monthStatistics = MonthStatistics.fromJson(result.getData());
-                    initStatistics(monthStatistics);
+                    initStatistics(MonthStatistics.fromJson(result.getData()));
                 }else{
                     ToastUtils.showShort(result.getMessage());
                 }
@@ -339,14 +338,12 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
                 if (result.getCode() == 0){
                     // The bars are hidden first, so initTop reveals only the rows that have data.
                     setTopVisibility(View.INVISIBLE);
-                    ArrayList<ProductTop> topList = ProductTop.constructList(result.getData());
-                    initTop(topList);
+                    initTop(ProductTop.constructList(result.getData()));
                 }else {
                     ToastUtils.showShort(result.getMessage());
                 }
                 break;
         }
-        // Handling runs before the base class sees the result.
         super.onResponse(result,tag);
     }
 
@@ -377,7 +374,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
             mMonthPriceClone.setText(NumberUtils.getDoubleDigitsStr(costAmount));
             mMonthCostClone.setText(NumberUtils.getDoubleDigitsStr(costAmount));
         }
-        mProfitPercentage.setText(new StringBuilder(String.valueOf(NumberUtils.getDoubleDigitsStr(grossProfitMargin*100))).append("%").toString());
+        mProfitPercentage.setText(NumberUtils.getDoubleDigitsStr(grossProfitMargin * 100) + "%");
         // The values are set before the animation starts; the CalculateListener callbacks below
         // then fill in the labels.
         mStatisticsView.refresh(saleAmount, costAmount);
@@ -503,8 +500,7 @@ public class FormFragment extends HttpFragment implements StatisticsView.Calcula
     private float measureStringWidth(TextView text){
         Paint p = new Paint();
         p.setTextSize(text.getTextSize());
-        String str = text.getText().toString();
-        return p.measureText(str);
+        return p.measureText(text.getText().toString());
     }
 
     private float moneyWidth;

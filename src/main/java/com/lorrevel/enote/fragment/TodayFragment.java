@@ -74,8 +74,7 @@ public class TodayFragment extends HttpFragment {
 		// the bare layout.
 		mShimmerBarBuilder = new ShimmerBarBuilder(getContext(), R.layout.fragment_today);
 		mShimmerBarBuilder.setTitle(R.string.app_name);
-		View view = mShimmerBarBuilder.addToolbar2ContentView();
-		return view;
+		return mShimmerBarBuilder.addToolbar2ContentView();
 	}
 
 	@Override
@@ -117,7 +116,7 @@ public class TodayFragment extends HttpFragment {
 		// 销售成本
 		mCostTv.setText(NumberUtils.formMillion(mToday.getCostAmountTotal()));
 		// 总共
-		mAllTv.setText(String.format(getString(R.string.today_fragment_total_count, mToday.getTotalCount())));
+		mAllTv.setText(getString(R.string.today_fragment_total_count, mToday.getTotalCount()));
 	}
 
 	// Notes dated today change all of today's totals; other notes only change the overall count.
@@ -147,13 +146,12 @@ public class TodayFragment extends HttpFragment {
 
 	private void justRefreshTotalNumber(Note note) {
 		if (note.getStatus() == Note.STATUS_SCRAP) {
-			// Totals are parsed, changed and written back as strings.
 			mToday.setTotalCount(Integer.valueOf(mToday.getTotalCount()) - 1 + "");
 		} else {
 			mToday.setTotalCount(Integer.valueOf(mToday.getTotalCount()) + 1 + "");
 		}
 		// 总共
-		mAllTv.setText(String.format(getString(R.string.today_fragment_total_count, mToday.getTotalCount())));
+		mAllTv.setText(getString(R.string.today_fragment_total_count, mToday.getTotalCount()));
 	}
 
 	private void calculateAdd(Note note) {
@@ -227,7 +225,6 @@ public class TodayFragment extends HttpFragment {
 		default:
 			break;
 		}
-		// Base handling runs after the screen is updated, for every tag.
 		super.onResponse(result, tag);
 	}
 

@@ -1,7 +1,6 @@
 package com.lorrevel.enote.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +11,7 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.fragment_user_shop_name, "field 'mTvShopName'");
-    target.mTvShopName = (TextView) finder.castView(view, R.id.fragment_user_shop_name, "field 'mTvShopName'");
+    target.mTvShopName = finder.castView(view, R.id.fragment_user_shop_name, "field 'mTvShopName'");
     view = finder.findRequiredView(source, R.id.fragment_user_menu_update, "field 'mProcessParentView' and method 'onClickUpdate'");
     target.mProcessParentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -21,11 +20,11 @@ public class UserFragment$$ViewInjector<T extends UserFragment> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.fragment_user_account, "field 'mTvAccount'");
-    target.mTvAccount = (TextView) finder.castView(view, R.id.fragment_user_account, "field 'mTvAccount'");
+    target.mTvAccount = finder.castView(view, R.id.fragment_user_account, "field 'mTvAccount'");
     view = finder.findRequiredView(source, R.id.fragment_user_update_default, "field 'mTvUpdateDefault'");
-    target.mTvUpdateDefault = (TextView) finder.castView(view, R.id.fragment_user_update_default, "field 'mTvUpdateDefault'");
+    target.mTvUpdateDefault = finder.castView(view, R.id.fragment_user_update_default, "field 'mTvUpdateDefault'");
     view = finder.findRequiredView(source, R.id.fragment_user_update_label, "field 'mTvUpdateLabel'");
-    target.mTvUpdateLabel = (TextView) finder.castView(view, R.id.fragment_user_update_label, "field 'mTvUpdateLabel'");
+    target.mTvUpdateLabel = finder.castView(view, R.id.fragment_user_update_label, "field 'mTvUpdateLabel'");
     view = finder.findRequiredView(source, R.id.fragment_user_menu_update_process, "field 'mProcessView'");
     target.mProcessView = view;
     view = finder.findRequiredView(source, R.id.fragment_user_menu_about, "method 'onClickAbout'");

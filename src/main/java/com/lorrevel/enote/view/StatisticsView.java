@@ -74,8 +74,7 @@ public class StatisticsView extends View {
 	private void init() {
 		// Size comes from the screen width, not from the measure spec: the view is always a square
 		// half the screen wide.
-		int widthWindow = WindowUtils.getScreenWidth(mContext);
-		mViewWidth = widthWindow / 2;
+		mViewWidth = WindowUtils.getScreenWidth(mContext) / 2;
 		mCircleCenter = mViewWidth / 2;
 
 		mCostStrokeWidth = ViewUtil.dip2px(mContext, 20);
@@ -95,7 +94,6 @@ public class StatisticsView extends View {
 				 - mProfitPlusStrokeWidth / 2f;
 		mProfitMinusRadius = mPriceRadius;
 
-		// default paint
 		mDefaultPaint = new Paint();
 		mDefaultPaint.setAntiAlias(true);
 		mDefaultPaint.setStyle(Style.STROKE);
@@ -103,7 +101,6 @@ public class StatisticsView extends View {
 		mDefaultPaint.setColor(mContext.getResources().getColor(
 				R.color.app_text_grey));
 
-		// cost paint
 		mCostPaint = new Paint();
 		mCostPaint.setAntiAlias(true);
 		mCostPaint.setStyle(Style.STROKE);
@@ -111,7 +108,6 @@ public class StatisticsView extends View {
 		mCostPaint.setColor(mContext.getResources().getColor(
 				R.color.statistics_cost_color));
 
-		// profit plus paint
 		mProfitPlusPaint = new Paint();
 		mProfitPlusPaint.setAntiAlias(true);
 		mProfitPlusPaint.setStyle(Style.STROKE);
@@ -119,14 +115,12 @@ public class StatisticsView extends View {
 		mProfitPlusPaint.setColor(mContext.getResources().getColor(
 				R.color.statistics_profit_color));
 
-		// profit minus paint
 		mProfitMinusPaint = new Paint();
 		mProfitMinusPaint.setAntiAlias(true);
 		mProfitMinusPaint.setStyle(Style.STROKE);
 		mProfitMinusPaint.setStrokeWidth(mProfitMinusStrokeWidth);
 		mProfitMinusPaint.setColor(mContext.getResources().getColor(R.color.white));
 
-		// price paint
 		mPricePaint = new Paint();
 		mPricePaint.setAntiAlias(true);
 		mPricePaint.setStyle(Style.STROKE);
