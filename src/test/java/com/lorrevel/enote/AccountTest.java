@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The ways in: the guide's exit, login, registration with a code, and a forgotten password. */
 public class AccountTest extends AppTestCase {
 
-
     /** The app is new for each test, UserManager lives for the process: start it logged out. */
     @Before
     public void loggedOut() {

@@ -110,7 +110,7 @@ public class NotesTest extends AppTestCase {
                 header = adapter.getItem(i).getGroupPosition();
             }
             assertEquals(header, adapter.getItem(i).getGroupPosition());
-            assertEquals(adapter.getItem(i) instanceof NoteGroup ? 0 : 1, adapter.getItemViewType(i));
+            assertEquals(adapter.getItem(i) instanceof NoteGroup ? Note.ITEM_GROUP : Note.ITEM_CHILD, adapter.getItemViewType(i));
         }
         assertTrue(adapter.isItemViewTypePinned(adapter.getItemViewType(3)));
 

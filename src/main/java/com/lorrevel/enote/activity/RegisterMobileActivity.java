@@ -147,7 +147,6 @@ public class RegisterMobileActivity extends BaseActivity implements
     @Override
     public void onFinish(int action) {
         mSVProgressHUD.dismissImmediately();
-        mNextBtn.setEnabled(true);
         // The number or the agreement box may have changed meanwhile; the button follows them.
         doChecked();
         super.onFinish(action);
